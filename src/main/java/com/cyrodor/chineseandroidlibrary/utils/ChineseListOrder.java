@@ -1,0 +1,84 @@
+package com.cyrodor.chineseandroidlibrary.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.cyrodor.chineseandroidlibrary.R;
+
+/**
+ * NO USAR
+ */
+@Deprecated
+public class ChineseListOrder {
+
+    /**
+     * Notificamos al usuario con un toast de como se está odenando la lista
+     *
+     */
+    public static void showCurrentListOrderToast(Context context, int sort) {
+        // Only 0, 1 and 2 are recognised; any other value shows the same pinyin message as 0.
+        switch (sort) {
+            case 2: {
+                Toast.makeText(context, R.string.order_by_date_asc, Toast.LENGTH_SHORT).show();
+                break;
+            }
+
+            case 1: {
+                Toast.makeText(context, R.string.order_by_date_desc, Toast.LENGTH_SHORT).show();
+                break;
+            }
+
+            case 0: {
+                Toast.makeText(context, R.string.order_by_pinyin, Toast.LENGTH_SHORT).show();
+                break;
+            }
+            default: {
+                Toast.makeText(context, R.string.order_by_pinyin, Toast.LENGTH_SHORT).show();
+                break;
+            }
+        }
+    }
+
+
+    /**
+     * Generamos los string para el order by de las listas desde SQL
+     *
+     */
+    public static String getListOrderSql(int sort) {
+        // The result is put straight into an SQL ORDER BY clause, so it must stay a valid ordering
+        // expression.
+        switch (sort) {
+            case 1:
+                return "date ASC";
+
+            case 2:
+                return "date DESC";
+            case 0:
+                return "pinyin COLLATE UNICODE";
+            // Unknown values sort by plain pinyin without the UNICODE collation that 0 uses.
+            default:
+                return "pinyin";
+        }
+    }
+
+
+    /**
+     * Cycles 0 to 1 to 2 and back to 0. Any value outside that range restarts at 0.
+     */
+    static int getNextListOrder(int currentOrder) {
+        switch (currentOrder) {
+            case 0:
+                return 1;
+
+            case 1:
+                return 2;
+
+            case 2:
+                return 0;
+
+            default:
+                return 0;
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.cyrodor.views;
+
+/**
+ * Holds no members.
+ */
+public class APEMaterialDialog {
+
+}

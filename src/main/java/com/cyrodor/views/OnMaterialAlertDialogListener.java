@@ -1,0 +1,8 @@
+package com.cyrodor.views;
+
+/**
+ * Declares no methods.
+ */
+public interface OnMaterialAlertDialogListener {
+
+}
