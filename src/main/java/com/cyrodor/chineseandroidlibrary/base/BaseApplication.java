@@ -1,5 +1,6 @@
 package com.cyrodor.chineseandroidlibrary.base;
 
+import com.androidnetworking.AndroidNetworking;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -1457,6 +1458,7 @@ public class BaseApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        AndroidNetworking.initialize(this);
 
         initProVersion();
         initAppVersion();

@@ -26,7 +26,7 @@ open class APEMvpDownloadManagerActivityView: APEMvpActivityView(), APEMvpDownlo
         {
 
             // The dialog is read at delivery time, so it is null if it was never shown.
-            onUpdateDownloadStatusBroadcast(context, intent, presenter.audioDownloadId, progressDialog)
+            onUpdateDownloadStatusBroadcast(context, intent, presenter.getAudioDownloadId(), progressDialog)
 
         }
 

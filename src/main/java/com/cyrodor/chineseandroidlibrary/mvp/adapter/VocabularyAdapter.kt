@@ -59,7 +59,7 @@ class VocabularyAdapter(
     val colorApp = ContextCompat.getColor(fragment.activity!!, R.color.color_app)
     val colorGrisIconos = ContextCompat.getColor(fragment.activity!!, R.color.gris_iconos)
 
-    private var isNewSentencesAppReady = VocabularyMenuUtil.getInstance().isNewSentencesAppReady()
+    private var isNewSentencesAppReady = VocabularyMenuUtil.instance.isNewSentencesAppReady()
     private var isAdminMode = ChineseSharedPreferences.getInstance().isAdminModeOn(fragment.activity!!)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): APEBaseRecyclerViewHolder {

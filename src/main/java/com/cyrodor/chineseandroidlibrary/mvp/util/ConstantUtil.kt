@@ -325,10 +325,10 @@ object ConstantUtil {
      * Unlike the constants nearby, these game timeouts are mutable vars shared by the whole
      * process. A change made anywhere is seen everywhere until the process restarts.
      */
-    var TIME_RELLENA_HUECO = 3000
-    var TIME_TONO = 3000
-    var TIME_ORDENA_FRASE = 3000
-    var TIME_MULTIOPCION = 3000
+    var TIME_RELLENA_HUECO = 3000L
+    var TIME_TONO = 3000L
+    var TIME_ORDENA_FRASE = 3000L
+    var TIME_MULTIOPCION = 3000L
     const val LESSON_DOWNLOAD_CACHE = "lesson_download_cache"
 
     //Logros

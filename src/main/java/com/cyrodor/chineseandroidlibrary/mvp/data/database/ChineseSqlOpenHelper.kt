@@ -58,7 +58,7 @@ open class ChineseSqlOpenHelper(
         } catch (e: Exception) {
             // Any failure is only tracked, not rethrown, so the framework still marks the database
             // as created at the new version even if tables are missing.
-            TrackEvents.getInstance().trackError(context, "ERROR_DATA_BASE")
+            TrackEvents.instance.trackError(context, "ERROR_DATA_BASE")
         }
 
     }
@@ -87,7 +87,7 @@ open class ChineseSqlOpenHelper(
 
                 ChineseSharedPreferences.getInstance().changeLocaleLanguage(context, Locale.getDefault())
             } catch (e: Exception) {
-                TrackEvents.getInstance().trackError(context, "ERROR_DATA_BASE")
+                TrackEvents.instance.trackError(context, "ERROR_DATA_BASE")
                 // The exception is swallowed, so the upgrade is still recorded and will not be
                 // retried on the next open.
                 e.printStackTrace()
@@ -380,7 +380,7 @@ open class ChineseSqlOpenHelper(
                 // A failure part way through leaves whatever rows were already inserted, since no
                 // transaction is opened here.
                 log(tag, "-> ---- Error inserting data into database ----")
-                TrackEvents.getInstance().trackError(context, "ERROR_DATA_BASE")
+                TrackEvents.instance.trackError(context, "ERROR_DATA_BASE")
             }
 
         }

@@ -64,7 +64,7 @@ class HskSqlOpenHelper(private val context: Context) : ChineseSqlOpenHelper(cont
                 DataNumbers.addContent(context, db)
             } catch (e: Exception) {
                 log(tag, "-> ---- Error inserting data into database ----")
-                TrackEvents.getInstance().trackError(context, "ERROR_DATA_BASE")
+                TrackEvents.instance.trackError(context, "ERROR_DATA_BASE")
             }
 
         }

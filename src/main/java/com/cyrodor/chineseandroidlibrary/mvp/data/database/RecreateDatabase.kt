@@ -33,7 +33,7 @@ class RecreateDatabase : AsyncTask<String, Float, Int> {
     @SuppressLint("ShowToast")
     constructor(context: Context) {
         hskSqlOpenHelper = HskSqlOpenHelper(context)
-        chineseSqlOpenHelper = ChineseSqlOpenHelper(context, null, 2, null)
+        chineseSqlOpenHelper = ChineseSqlOpenHelper(context)
         starredSqlOpenHelper = StarredSqlOpenHelper(context)
         dialogoRecrearBD = ChineseDialogs.getInstance().dialogoRecrearBD(context)
         message = Toast.makeText(context, context.getString(R.string.escogeIdiomaTraducirToast),

@@ -100,10 +100,7 @@ class RestartProgress(private val context: Context) {
             // is reused by createProgressTables.
             chineseSqlOpenHelper =
                 ChineseSqlOpenHelper(
-                    context,
-                    null,
-                    2,
-                    null
+                    context
                 )
             db = chineseSqlOpenHelper?.writableDatabase
         } catch (e: SQLiteException) {
@@ -498,7 +495,7 @@ class RestartProgress(private val context: Context) {
     private fun restoreLessons() {
         val jsonString = ChineseSharedPreferences.getInstance().loadLessonsFromSharedPreferences(context)
         if (jsonString != null) {
-            val lessonUtil = LessonUtil.getInstance()
+            val lessonUtil = LessonUtil.instance
             // Passing false as the third argument and a fresh ArrayList means parsed lessons go
             // into a new list, independent of any list held elsewhere.
             val lessonsArrayList = lessonUtil.parse(ArrayList(), jsonString, false)

@@ -25,7 +25,7 @@ class StarredSqlOpenHelper(private val context: Context) : SQLiteOpenHelper(cont
             // A failed CREATE is logged and tracked rather than thrown, so onCreate still
             // completes and the table may be absent.
             e.printStackTrace()
-            TrackEvents.getInstance().trackError(context, "ERROR_DATA_BASE" )
+            TrackEvents.instance.trackError(context, "ERROR_DATA_BASE" )
         }
 
     }

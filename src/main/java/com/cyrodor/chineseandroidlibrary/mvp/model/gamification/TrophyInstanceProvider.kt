@@ -6,6 +6,6 @@ package com.cyrodor.chineseandroidlibrary.mvp.model.gamification
  */
 object TrophyInstanceProvider : () -> TrophyUtil {
     override fun invoke(): TrophyUtil {
-        return TrophyUtil.Holder.INSTANCE
+        return TrophyUtil.instance
     }
 }

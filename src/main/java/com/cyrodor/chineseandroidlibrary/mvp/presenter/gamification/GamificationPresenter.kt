@@ -32,6 +32,6 @@ class GamificationPresenter(view: APEMvpActivityView) : ChineseBasePresenter(vie
 
         // This hands on getAllTrophy's result unchanged. Null or empty results reach the caller as
         // they are.
-        return TrophyUtil.getInstance().getAllTrophy(gamificationView.applicationContext)
+        return TrophyUtil.instance.getAllTrophy(gamificationView.applicationContext)
     }
 }

@@ -64,10 +64,10 @@ class LessonDetailPresenter(view: APEMvpActivityView) : ChineseBasePresenter(vie
         // Counting is skipped entirely in the dictionary build.
         if (!BaseApplication.DICTIONARY_APP) {
             lessonDetailView?.let { view ->
-                ChineseDataManager.getInstance().saveLessonFlag(view.applicationContext)
+                ChineseDataManager.instance.saveLessonFlag(view.applicationContext)
                 // A null lesson id is passed through; the flag above is saved whether or not a
                 // lesson was loaded.
-                ChineseDataManager.getInstance().increaseLessonCounter(view.applicationContext, lesson?.id)
+                ChineseDataManager.instance.increaseLessonCounter(view.applicationContext, lesson?.id)
             }
         }
     }

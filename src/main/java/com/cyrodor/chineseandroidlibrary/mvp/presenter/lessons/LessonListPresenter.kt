@@ -28,13 +28,13 @@ class LessonListPresenter(view: APEMvpActivityView) : ChineseBasePresenter(view)
     }
 
     override fun getLessonList(appCode: Int?) {
-        ChineseDataManager.getInstance().getLessons(appCode, object : OnNetworkDataListener {
+        ChineseDataManager.instance.getLessons(appCode, object : OnNetworkDataListener {
             override fun onNetworkResponse(jsonData: String?, requestId: Int, extraData: String?) {
                 // Save on SharedPreferences
                 saveLessonsToSharedPreferences(jsonData.toString())
 
                 // Fill view
-                lessonListView.setupLessonList(LessonUtil.getInstance().parse(array, jsonData.toString(), false))
+                lessonListView.setupLessonList(LessonUtil.instance.parse(array, jsonData.toString(), false))
                 // Runs after parsing so the threshold uses the new list size.
                 calculateLessonThreshold(array?.size)
 
@@ -47,7 +47,7 @@ class LessonListPresenter(view: APEMvpActivityView) : ChineseBasePresenter(view)
                 val jsonData = loadLessonsFromSharedPreferences()
                 if (jsonData != null) {
                     // Fill view
-                    lessonListView.setupLessonList(LessonUtil.getInstance().parse(array, jsonData, false))
+                    lessonListView.setupLessonList(LessonUtil.instance.parse(array, jsonData, false))
                     calculateLessonThreshold(array?.size)
                 } else {
                     lessonListView.showError()

@@ -27,12 +27,12 @@ class MoreLevelsPresenter(view: APEMvpActivityView) : ChineseBasePresenter(view)
         chineseApps = ChineseApps()
         // Computed once at construction, so apps installed or removed later are not seen until a
         // new presenter is built.
-        appsInstaladas = installedApps
+        appsInstaladas = getInstalledApps()
     }
 
     override fun getMoreLevels(): ArrayList<MoreLevels>?
     {
-        return MoreLevelsUtil.getInstance().getMoreLevelsData(moreLevelsView.applicationContext)
+        return MoreLevelsUtil.instance.getMoreLevelsData(moreLevelsView.applicationContext)
     }
 
     override fun getInstalledApps(): Array<Boolean>

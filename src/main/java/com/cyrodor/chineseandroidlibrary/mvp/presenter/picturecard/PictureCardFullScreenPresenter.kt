@@ -22,7 +22,7 @@ class PictureCardFullScreenPresenter(view: APEMvpActivityView) : ChineseBasePres
         // name.
         tag = GamesMenuPresenter::class.java.simpleName
         adminIndex = 16
-        setTutorialIndex("TUTORIAL_JUEGOS")
+        tutorialIndex = "TUTORIAL_JUEGOS"
 
         // The cast throws unless the view also implements PictureCardFullScreenView.
         pictureCardFullScreenView = view as PictureCardFullScreenView

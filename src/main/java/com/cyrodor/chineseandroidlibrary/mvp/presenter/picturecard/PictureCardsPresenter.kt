@@ -15,7 +15,7 @@ class PictureCardsPresenter(view: APEMvpActivityView) : ChineseBasePresenter(vie
     {
         tag = PictureCardsPresenter::class.java.simpleName
         adminIndex = 16
-        setTutorialIndex("TUTORIAL_PICTURE_CARDS")
+        tutorialIndex = "TUTORIAL_PICTURE_CARDS"
 
         // The cast throws unless the view also implements PictureCardsView.
         pictureCardsView = view as PictureCardsView

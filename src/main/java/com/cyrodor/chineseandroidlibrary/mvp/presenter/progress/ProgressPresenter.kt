@@ -15,7 +15,7 @@ class ProgressPresenter(view: APEMvpActivityView) : ChineseBasePresenter(view)
     {
         tag = ProgressPresenter::class.java.simpleName
         adminIndex = 30
-        setTutorialIndex("TUTORIAL_PROGRESO")
+        tutorialIndex = "TUTORIAL_PROGRESO"
 
         // The cast throws unless the view also implements ProgressView.
         progressView = view as ProgressView

@@ -33,10 +33,10 @@ class VocabularyPresenter(view: APEMvpActivityView) : ChineseBasePresenter(view)
             if (bundle.containsKey("CARACTERER_TO_OPEN")) {
                 val characterToOpen = bundle.getString("CARACTERER_TO_OPEN")
                 if (!characterToOpen.isNullOrEmpty()) {
-                    if (ChineseDataManager.getInstance().isSentenceAvailable(vocabularyView.applicationContext, characterToOpen)) {
+                    if (ChineseDataManager.instance.isSentenceAvailable(vocabularyView.applicationContext, characterToOpen)) {
                         // Position lookup runs after the availability check, so it is only asked
                         // for known sentences.
-                        val position = ChineseDataManager.getInstance().getSentenceTopicPosition(vocabularyView.applicationContext, characterToOpen)
+                        val position = ChineseDataManager.instance.getSentenceTopicPosition(vocabularyView.applicationContext, characterToOpen)
                         vocabularyView.moveToPosition(position)
                     }
                 }

@@ -665,7 +665,7 @@ open class SnackBarView : ChineseBaseView() {
 
                             // The event is recorded only after the snackbar has been filled and
                             // animated in, not when it was scheduled.
-                            TrackEvents.getInstance().trackSnackBar(
+                            TrackEvents.instance.trackSnackBar(
                                 this@SnackBarView,
                                 id.toString()
                             )
@@ -676,7 +676,7 @@ open class SnackBarView : ChineseBaseView() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            TrackEvents.getInstance()
+            TrackEvents.instance
                 .trackError(this@SnackBarView, "ANALYTICS_ERROR_SNACKBAR")
         }
     }

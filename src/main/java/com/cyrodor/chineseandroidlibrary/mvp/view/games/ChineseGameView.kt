@@ -45,7 +45,7 @@ import java.util.Random
 
 open class ChineseGameView : SnackBarView() {
 
-    protected val FIRST_SOUND_PLAY_DELAY = 500
+    protected val FIRST_SOUND_PLAY_DELAY = 500L
 
     var chineseCharacter: ChineseCharacter? = null
         protected set
@@ -163,9 +163,9 @@ open class ChineseGameView : SnackBarView() {
         // isSentence is read here, so a subclass must set it before initVar runs, or the total is
         // taken from the character table.
         caracteresTotales = if (isSentence)
-            ChineseDataManager.getInstance().getSentenceCount(this)
+            ChineseDataManager.instance.getSentenceCount(this)
         else
-            ChineseDataManager.getInstance().getCharacterCount(this)
+            ChineseDataManager.instance.getCharacterCount(this)
     }
 
     protected open fun initTutorial() {
@@ -250,7 +250,7 @@ open class ChineseGameView : SnackBarView() {
         } else if (caracteresAcertados.toDouble() > caracteresTotales.toDouble() * randomThreshold && caracteresAcertados < caracteresTotales) {
             id = this.getFirstIdNotAnswered(tablename, isSentence)
             // Completed ids are stepped over one by one until an open item is found.
-            while (ChineseDataManager.getInstance().isCompleted(this, tablename, id)) {
+            while (ChineseDataManager.instance.isCompleted(this, tablename, id)) {
                 id++
             }
         } else {
@@ -268,7 +268,7 @@ open class ChineseGameView : SnackBarView() {
     }
 
     protected fun getFirstIdNotAnswered(tableName: String, isSentence: Boolean): Int {
-        return ChineseDataManager.getInstance().getFirstIdNotAnswered(this, tableName, isSentence)
+        return ChineseDataManager.instance.getFirstIdNotAnswered(this, tableName, isSentence)
     }
 
 
@@ -277,9 +277,9 @@ open class ChineseGameView : SnackBarView() {
             // The id is resolved from the passed text, so the opened item replaces any random
             // pick.
             id = if (isSentence)
-                ChineseDataManager.getInstance().getSentenceId(this, data)
+                ChineseDataManager.instance.getSentenceId(this, data)
             else
-                ChineseDataManager.getInstance().getCharacterId(this, data)
+                ChineseDataManager.instance.getCharacterId(this, data)
             saveNewPosition(data)
         }
     }
@@ -407,7 +407,7 @@ open class ChineseGameView : SnackBarView() {
                     ayudaPinyin?.isClickable = false
                     puntuacionCaracter--
                     gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
-                    TrackEvents.getInstance().trackHelpButton(this)
+                    TrackEvents.instance.trackHelpButton(this)
                 })
             } else {
                 ayudaPinyin?.setImageResource(R.drawable.ico_help_white_disabled)
@@ -428,7 +428,7 @@ open class ChineseGameView : SnackBarView() {
                     significado?.visibility = View.VISIBLE
                     puntuacionCaracter--
                     gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
-                    TrackEvents.getInstance().trackHelpButton(this)
+                    TrackEvents.instance.trackHelpButton(this)
                 })
             } else {
                 ayudaSignificado?.setImageResource(R.drawable.ico_help_white_disabled)
@@ -562,7 +562,7 @@ open class ChineseGameView : SnackBarView() {
             ChineseAnimations.getInstance().animarBoton(imageView.context, imageView)
             ChineseAnimations.getInstance().animateButtonColor(imageView, colorApp, colorGrisIconos)
             imgUpdate?.postDelayed({
-                TrackEvents.getInstance().trackRefreshButton(this)
+                TrackEvents.instance.trackRefreshButton(this)
                 cargarJuego(null)
             }, 350)
         }
@@ -581,11 +581,11 @@ open class ChineseGameView : SnackBarView() {
             if (chineseCharacter != null && gamificationUtil != null)
                 // Picture-card trophies are checked only when the picture-card content is ready
                 // and a character is loaded.
-                gamificationUtil?.checkTrofeoPictureCard(this, trophyLayout, chineseCharacter!!, ChineseDataManager.getInstance().getDatabaseReadable(this))
+                gamificationUtil?.checkTrofeoPictureCard(this, trophyLayout, chineseCharacter!!, ChineseDataManager.instance.getDatabaseReadable(this))
     }
 
     protected open fun updateProgreso(tablename: String) {
-        caracteresAcertados = ChineseDataManager.getInstance().getCorrectAnswerCount(this, tablename)
+        caracteresAcertados = ChineseDataManager.instance.getCorrectAnswerCount(this, tablename)
         if (progressCompletado != null) {
             // This is an integer percentage that truncates. For example, 37 correct out of 150
             // gives 24.

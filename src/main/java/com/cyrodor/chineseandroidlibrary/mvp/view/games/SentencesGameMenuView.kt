@@ -143,7 +143,7 @@ class SentencesGameMenuView : ChineseBaseView() {
         // The speaking game container is hidden completely when isNewSentencesAppReady is false.
         // It is not just dimmed, so in that state its lock animation and dimming are never
         // visible.
-        if(!VocabularyMenuUtil.getInstance().isNewSentencesAppReady){
+        if(!VocabularyMenuUtil.instance.isNewSentencesAppReady()){
             val layout1 = findViewById<RelativeLayout>(R.id.speakingGameContainer)
             layout1.visibility = View.GONE
         }

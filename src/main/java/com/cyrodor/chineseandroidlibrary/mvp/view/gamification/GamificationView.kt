@@ -103,7 +103,7 @@ class GamificationView : ChineseBaseView(), GamificationViewInterface, Gamificat
      */
     override fun onTrophyClick(position: Int?, trophy: Trophy?) {
         trophy?.let {
-            TrophyUtil.getInstance().showTrophyInfo(this, trophyLayout, it)
+            TrophyUtil.instance.showTrophyInfo(this, trophyLayout, it)
         }
     }
 }

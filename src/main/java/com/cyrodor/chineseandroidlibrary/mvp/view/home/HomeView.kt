@@ -503,7 +503,7 @@ class HomeView: SnackBarView() {
             drawerLayoutAction()
             it?.postDelayed({
 
-                TrackEvents.getInstance().trackDialog(this, "RATE_THIS_APP")
+                TrackEvents.instance.trackDialog(this, "RATE_THIS_APP")
 
                 APEWebUtil.openUrl(this,getString(R.string.urlMarket))
 
@@ -733,7 +733,7 @@ class HomeView: SnackBarView() {
                 drawerLayoutAction()
                 lblProVersion?.postDelayed({
 
-                    TrackEvents.getInstance().trackDialog(this, "DIALOG_PRO_VERSION")
+                    TrackEvents.instance.trackDialog(this, "DIALOG_PRO_VERSION")
 
                     // PRO_VERSION is checked again when the delay runs, so a purchase made during
                     // the 250 ms wait does not open the pro screen.
@@ -768,11 +768,11 @@ class HomeView: SnackBarView() {
         // only on the saved flag.
         if (!ChineseSharedPreferences.getInstance().isDataBaseCreated(this)) {
 
-            ChineseDataManager.getInstance().setupDatabase(this)
+            ChineseDataManager.instance.setupDatabase(this)
 
         }else{
 
-            ChineseDataManager.getInstance().initDatabase(this)
+            ChineseDataManager.instance.initDatabase(this)
         }
 
     }

@@ -28,7 +28,7 @@ class InfoView : ChineseBaseView() {
         // calls.
         setContentView(R.layout.activity_info)
         super.onCreate(savedInstanceState)
-        TrackEvents.getInstance().trackDialog(this, "ABOUT_THIS_APP")
+        TrackEvents.instance.trackDialog(this, "ABOUT_THIS_APP")
     }
 
     override fun setupLayout() {

@@ -43,7 +43,7 @@ class LessonDetailView : ChineseBaseView(), LessonDetailViewInterface {
     override fun onResume() {
         super.onResume()
         if (!BaseApplication.DICTIONARY_APP) {
-            TrophyUtil.getInstance().checkTrofeoShare(this@LessonDetailView, trophyLayout)
+            TrophyUtil.instance.checkTrofeoShare(this@LessonDetailView, trophyLayout)
         }
     }
 
@@ -94,7 +94,7 @@ class LessonDetailView : ChineseBaseView(), LessonDetailViewInterface {
     override fun setupLesson(lesson: Lesson?) {
         setupTitle(lesson?.title, null)
         loadHeaderCircleImage(lesson?.pictureUrl, null, lblTitle)
-        TrackEvents.getInstance().trackLessons(this@LessonDetailView, lesson?.id.toString())
+        TrackEvents.instance.trackLessons(this@LessonDetailView, lesson?.id.toString())
         (presenter as LessonDetailPresenter).saveLessonCounter()
         loadWebviewUrl(lesson?.url)
     }
@@ -143,7 +143,7 @@ class LessonDetailView : ChineseBaseView(), LessonDetailViewInterface {
                 showRetry()
                 hideLoading()
                 webView?.visibility = View.GONE
-                TrackEvents.getInstance().trackError(applicationContext, "ERROR_LESSON_WEBVIEW_LOAD")
+                TrackEvents.instance.trackError(applicationContext, "ERROR_LESSON_WEBVIEW_LOAD")
             }
         }
         webView?.loadUrl(url)

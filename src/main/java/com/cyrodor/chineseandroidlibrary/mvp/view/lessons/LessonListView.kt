@@ -78,8 +78,8 @@ class LessonListView : ChineseBaseView(), LessonListViewInterface, LessonListCal
         updateReadedLesson()
 
         // Check if can get some Trophy
-        TrophyUtil.getInstance().checkTrofeoLessonsNovice(this, trophyLayout)
-        TrophyUtil.getInstance().checkTrofeoLessons(this, trophyLayout)
+        TrophyUtil.instance.checkTrofeoLessonsNovice(this, trophyLayout)
+        TrophyUtil.instance.checkTrofeoLessons(this, trophyLayout)
     }
 
     /**
@@ -251,7 +251,7 @@ class LessonListView : ChineseBaseView(), LessonListViewInterface, LessonListCal
      */
     override fun onLessonClick(position: Int, lesson: Lesson?) {
         // Instant Purchase Ad
-        if (!BaseApplication.PRO_VERSION && lesson?.getProLesson()!!) {
+        if (!BaseApplication.PRO_VERSION && lesson?.proLesson!!) {
             this.openProScreen()
         } else {
             this.openLessonDetail(position, lesson)
@@ -268,7 +268,7 @@ class LessonListView : ChineseBaseView(), LessonListViewInterface, LessonListCal
             this.position = position
 
             // Set as read
-            (this.presenter as LessonListPresenter).setLessonAsRead(lesson.getId())
+            (this.presenter as LessonListPresenter).setLessonAsRead(lesson.id)
 
             // Open the new view
             val intent = Intent()

@@ -28,7 +28,7 @@ class MoreLevelsView : ChineseBaseView(), MoreLevelsViewInterface, MoreLevelsCal
         super.onCreate(savedInstanceState)
         tag = MoreLevelsView::class.java.simpleName
         // The list is built once here; the array may be null and is passed to the adapter as is.
-        setupMoreLevelsList((presenter as MoreLevelsPresenter).moreLevels)
+        setupMoreLevelsList((presenter as MoreLevelsPresenter).getMoreLevels())
     }
 
     override fun onResume() {
@@ -36,7 +36,7 @@ class MoreLevelsView : ChineseBaseView(), MoreLevelsViewInterface, MoreLevelsCal
         // installing an app.
         super.onResume()
         // Comprobar si gana el trofeo de descargar Apps
-        TrophyUtil.getInstance().checkTrofeoDownloadApp(this, trophyLayout)
+        TrophyUtil.instance.checkTrofeoDownloadApp(this, trophyLayout)
     }
 
     override fun setupLayout() {

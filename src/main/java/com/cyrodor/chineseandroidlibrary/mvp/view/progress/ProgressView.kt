@@ -50,7 +50,7 @@ class ProgressView : ChineseBaseView() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            TrackEvents.getInstance().trackError(this, "ERROR_PROGRESO_ADAPTER")
+            TrackEvents.instance.trackError(this, "ERROR_PROGRESO_ADAPTER")
         }
 
         val shareView = findViewById<ImageView>(R.id.btnShare)

@@ -141,21 +141,21 @@ class ProVersionActivity : ChineseBaseView() {
         findViewById<ImageView>(R.id.imgLine4).setColorFilter(color)
         findViewById<ImageView>(R.id.imgLine5).setColorFilter(color)
 
-        APETypeFace.setTypeface(
+        APETypeFace.setTypeface(arrayOf(
             findViewById<TextView>(R.id.lblLine1), findViewById<TextView>(R.id.lblLine2),
             findViewById<TextView>(R.id.lblLine3), findViewById<TextView>(R.id.lblLine4),
             findViewById<TextView>(R.id.lblLine5), findViewById<TextView>(R.id.btnLater),
-            lblSplashSubtitle, typeFace = BaseApplication.Fonts.PRODUCT_SANS_REGULAR
+            lblSplashSubtitle), BaseApplication.Fonts.PRODUCT_SANS_REGULAR
         )
 
         APETypeFace.setTypeface(
             findViewById<TextView>(R.id.btnDownload),
-            typeFace = BaseApplication.Fonts.PRODUCT_SANS_BOLD
+            BaseApplication.Fonts.PRODUCT_SANS_BOLD
         )
 
         APETypeFace.setTypeface(
             findViewById<TextView>(R.id.lblSplash),
-            typeFace = BaseApplication.Fonts.JONAS
+            BaseApplication.Fonts.JONAS
         )
 
         // Appends PRO only once, so repeated setup does not add it twice.
@@ -164,11 +164,11 @@ class ProVersionActivity : ChineseBaseView() {
 
         // The count inside proVersion1 is lowered when the sentences app or the picture card app
         // is not ready: 14 with only picture cards, 10 with neither, the full text otherwise.
-        if (!VocabularyMenuUtil.getInstance().isNewSentencesAppReady() && PictureCardUtil.getInstance().isPictureCardAppReady()) {
+        if (!VocabularyMenuUtil.instance.isNewSentencesAppReady() && PictureCardUtil.getInstance().isPictureCardAppReady()) {
             findViewById<TextView>(R.id.lblLine1).text =
                 getString(R.string.proVersion1)
                     .replace("15", "14")
-        } else if (!VocabularyMenuUtil.getInstance().isNewSentencesAppReady() && !PictureCardUtil.getInstance().isPictureCardAppReady()) {
+        } else if (!VocabularyMenuUtil.instance.isNewSentencesAppReady() && !PictureCardUtil.getInstance().isPictureCardAppReady()) {
             findViewById<TextView>(R.id.lblLine1).text =
                 getString(R.string.proVersion1)
                     .replace("15", "10")

@@ -81,6 +81,6 @@ class VocabularyMenuFragmentView : ChineseBaseFragmentView(), VocabularyMenuFrag
         showLoading()
         // The presenter's menu is read synchronously here; it must be ready before
         // setupVocabularyMenuList shows the list.
-        setupVocabularyMenuList((presenter as VocabularyMenuPresenter).vocabularyMenu)
+        setupVocabularyMenuList((presenter as VocabularyMenuPresenter).getVocabularyMenu())
     }
 }

@@ -44,7 +44,7 @@ class VocabularyView : ChineseBaseView(), VocabularyViewInterface, OnSuccessCall
 
     override fun onResume() {
         super.onResume()
-        TrophyUtil.getInstance().checkTrofeoShare(this, trophyLayout)
+        TrophyUtil.instance.checkTrofeoShare(this, trophyLayout)
     }
 
     override fun initVar() {
@@ -60,8 +60,8 @@ class VocabularyView : ChineseBaseView(), VocabularyViewInterface, OnSuccessCall
 
     override fun setupLayout() {
         super.setupLayout()
-        var word = when ((presenter as VocabularyPresenter).isWordVocabulary){
-            true -> getString(R.string.sentences) + ": " + (presenter as VocabularyPresenter).wordVocabulary!!
+        var word = when ((presenter as VocabularyPresenter).isWordVocabulary()){
+            true -> getString(R.string.sentences) + ": " + (presenter as VocabularyPresenter).getWordVocabulary()!!
             else -> getString(R.string.sentences)
         }
         setupTitle(
@@ -80,20 +80,20 @@ class VocabularyView : ChineseBaseView(), VocabularyViewInterface, OnSuccessCall
 
         viewPager = findViewById(R.id.viewPager)
         val vocabularyViewPagerAdapter = when {
-            (presenter as VocabularyPresenter).isWordVocabulary -> {
+            (presenter as VocabularyPresenter).isWordVocabulary() -> {
                 viewPager?.offscreenPageLimit = 1
 
                 VocabularyViewPagerAdapter(
                     supportFragmentManager,
                     listOf(
-                        (presenter as VocabularyPresenter).wordVocabulary!!,
+                        (presenter as VocabularyPresenter).getWordVocabulary()!!,
                     ),
-                    (presenter as VocabularyPresenter).wordVocabulary,
+                    (presenter as VocabularyPresenter).getWordVocabulary(),
                     R.id.trofeoBg
                 )
             }
             else -> {
-                val vocabularyMenuList = VocabularyMenuUtil.getInstance().getVocabularyTitles(this)
+                val vocabularyMenuList = VocabularyMenuUtil.instance.getVocabularyTitles(this)
 
                 viewPager?.offscreenPageLimit = vocabularyMenuList.size + 1
 

@@ -20,6 +20,7 @@ import com.cyrodor.chineseandroidlibrary.utils.ChineseAnimations
 import com.cyrodor.chineseandroidlibrary.utils.ChineseSharedPreferences
 import com.cyrodor.chineseandroidlibrary.utils.ChineseSoundPool
 import com.github.lzyzsd.circleprogress.DonutProgress
+import com.cyrodor.views.APETypeFace
 
 import java.util.Random
 
@@ -59,7 +60,7 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
     override fun initGameSnackBar() {
         super.initGameSnackBar()
 
-        if(ChineseDataManager.getInstance().checkTutoriaStatus(this, "TUTORIAL_TABLERO")) {
+        if(ChineseDataManager.instance.checkTutoriaStatus(this, "TUTORIAL_TABLERO")) {
             showSnackBarCustom(
                 0,
                 "",
@@ -166,7 +167,7 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
 
         ChineseSoundPool.getInstance().reproducirFx(this, 1)
 
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_TABLERO")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_TABLERO")
 
         var id = 0
         for(i in arrayCaracteres!!.indices ){
@@ -181,9 +182,9 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
                 id = arrayCaracteres!![i].id
             }
         }
-        ChineseDataManager.getInstance().saveWrongGameAnswer(this, 8, id)
+        ChineseDataManager.instance.saveWrongGameAnswer(this, 8, id)
 
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_TABLERO_WRONG")
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_TABLERO_WRONG")
 
         resetPairVars()
         resetPairViews()
@@ -229,22 +230,22 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
 
         showSnackBarCustom(0, "", -1, getHanzi(character), character?.translation, 2000, 0)
 
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_TABLERO")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_TABLERO")
 
         // The wrong-answer record is deleted only while aLaPrimera still holds. It is reset to
         // true on each load.
         if(aLaPrimera){
-            ChineseDataManager.getInstance().deleteWrongGameAnswer(this, 8, id)
+            ChineseDataManager.instance.deleteWrongGameAnswer(this, 8, id)
         }
 
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_TABLERO_OK")
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_TABLERO_OK")
 
         // First completion of this id in "Tablero" scores +5 and records it. A repeat scores only
         // +1.
-        if(!ChineseDataManager.getInstance().isCompleted(this, "Tablero", id)){
+        if(!ChineseDataManager.instance.isCompleted(this, "Tablero", id)){
             puntuacionCaracter += 5
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
-            ChineseDataManager.getInstance().addGameCorrectAnswer(this, "Tablero", id)
+            ChineseDataManager.instance.addGameCorrectAnswer(this, "Tablero", id)
             gamificationUtil?.checkTrofeoTablero(this, trophyLayout)
         } else{
             puntuacionCaracter++
@@ -263,7 +264,7 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
 
             showAnimationSuccess()
 
-            if(ChineseDataManager.getInstance().getNoTime(this)){
+            if(ChineseDataManager.instance.getNoTime(this)){
                 btnNext?.postDelayed({
                     btnNext?.visibility = View.VISIBLE
                 }, 1000)
@@ -388,7 +389,7 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
                     val arrayListIdsCaracteres = ArrayList<Int>()
                     arrayListIdsCaracteres.clear()
                     for(i in arrayListIdsCaracteresString.indices){
-                        val idCharacter = ChineseDataManager.getInstance().getCharacterId(this, arrayListIdsCaracteresString[i])
+                        val idCharacter = ChineseDataManager.instance.getCharacterId(this, arrayListIdsCaracteresString[i])
                         arrayListIdsCaracteres.add(idCharacter)
                     }
                     // The random ids are replaced only when all six tokens were parsed and looked
@@ -452,7 +453,7 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
             for (i in arrayCaracteresIds!!.indices) {
                 // The !! throws on any id with no character. The surrounding catch logs it and
                 // reports it as a game error, and the board is then left half set up.
-                arrayCaracteres?.add(ChineseDataManager.getInstance().getCharacter(this, arrayCaracteresIds!![i], isTraditionalHanziEnabled)!!)
+                arrayCaracteres?.add(ChineseDataManager.instance.getCharacter(this, arrayCaracteresIds!![i], isTraditionalHanziEnabled)!!)
             }
 
             for(i in arrayTablero!!.indices) {
@@ -478,7 +479,7 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
 
         } catch (e: Exception) {
             e.printStackTrace()
-            TrackEvents.getInstance().trackError(this, "ANALYTICS_ERROR_JUEGO_TABLERO")
+            TrackEvents.instance.trackError(this, "ANALYTICS_ERROR_JUEGO_TABLERO")
         }
     }
 

@@ -34,7 +34,7 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
     override fun initGameSnackBar() {
         super.initGameSnackBar()
 
-        if (ChineseDataManager.getInstance().checkTutoriaStatus(this, "TUTORIAL_MULTI_OPCION")) {
+        if (ChineseDataManager.instance.checkTutoriaStatus(this, "TUTORIAL_MULTI_OPCION")) {
             showSnackBarCustom(0, "", R.drawable.ico_progress_white, "", ChineseSharedPreferences.getInstance().getGameAcumulatedTimeAndFailsFormated(this, "TIME_PLAYED_MULTIOPCION", "CONTADOR_ACIERTOS_MULTI_OPCION", "CONTADOR_FALLOS_MULTI_OPCION"), 3500, 500)
         }
     }
@@ -100,9 +100,9 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
         (view as Button).setTextColor(colorBlanco)
         ChineseSoundPool.getInstance().reproducirFx(this, 1)
 
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_MULTI_OPCION")
-        ChineseDataManager.getInstance().saveWrongGameAnswer(this, 1, chineseCharacter!!.id)
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_MULTI_OPCION_WRONG")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_MULTI_OPCION")
+        ChineseDataManager.instance.saveWrongGameAnswer(this, 1, chineseCharacter!!.id)
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_MULTI_OPCION_WRONG")
     }
 
     override fun correctAnswer(view: View?, chineseCharacter: ChineseCharacter?) {
@@ -118,24 +118,24 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
         button4?.isClickable = false
         ChineseSoundPool.getInstance().reproducirFx(this, 0)
         pinyin?.visibility = View.VISIBLE
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_MULTI_OPCION")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_MULTI_OPCION")
         // A character is removed from the wrong-answers list only when it was answered right
         // without an earlier miss this round.
         if (aLaPrimera) {
-            ChineseDataManager.getInstance().deleteWrongGameAnswer(this, 1, chineseCharacter!!.id)
+            ChineseDataManager.instance.deleteWrongGameAnswer(this, 1, chineseCharacter!!.id)
         }
 
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_MULTI_OPCION_OK")
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_MULTI_OPCION_OK")
 
         val IDorTranslation = "Multi_Opcion"
 
         // The first correct answer for this id in this game gives 5 points, records the id as
         // completed and checks for trophies. Later correct answers for the same id give only 1
         // point.
-        if (!ChineseDataManager.getInstance().isCompleted(this, IDorTranslation, id)) {
+        if (!ChineseDataManager.instance.isCompleted(this, IDorTranslation, id)) {
             puntuacionCaracter += 5
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
-            ChineseDataManager.getInstance().addGameCorrectAnswer(this, IDorTranslation, id)
+            ChineseDataManager.instance.addGameCorrectAnswer(this, IDorTranslation, id)
 
             //MIRAMOS SI HAY QUE DESBLOQUEAR ALGÚN TROFEO
             gamificationUtil?.checkTrofeoMultiOpcion(this, trophyLayout)
@@ -149,7 +149,7 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
 
         // When the no-time option is set, the round does not move on by itself; the Next button
         // shows after one second and the player advances by hand.
-        if (ChineseDataManager.getInstance().getNoTime(this)) {
+        if (ChineseDataManager.instance.getNoTime(this)) {
             btnNext?.postDelayed({
                 btnNext?.visibility = View.VISIBLE
             }, 1000)
@@ -188,7 +188,7 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
             checkIntentCharacterData(data)
 
 
-            chineseCharacter = ChineseDataManager.getInstance().getCharacter(this, id, isTraditionalHanziEnabled)
+            chineseCharacter = ChineseDataManager.instance.getCharacter(this, id, isTraditionalHanziEnabled)
 
             // The pinyin and hanzi are filled in after 350 ms, and the character is hidden until
             // then.
@@ -198,7 +198,7 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
                 caracter?.visibility = View.VISIBLE
             }, 350)
 
-            if (ChineseDataManager.getInstance().isStarred(this, chineseCharacter?.id)) {
+            if (ChineseDataManager.instance.isStarred(this, chineseCharacter?.id)) {
                 imgStarred?.setColorFilter(colorStarred)
             } else {
                 imgStarred?.setColorFilter(colorGrisIconos)
@@ -218,7 +218,7 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
 
             asignarBotones(chineseCharacter?.translation!!)
 
-            if (ChineseDataManager.getInstance().checkTutoriaStatus(this, "TUTORIAL_MULTI_OPCION")) {
+            if (ChineseDataManager.instance.checkTutoriaStatus(this, "TUTORIAL_MULTI_OPCION")) {
                 lblPuntos?.postDelayed({
                     if (gestorAudio != null) {
                         gestorAudio!!.reproducirAudio(this, chineseCharacter?.pinyin2)
@@ -234,7 +234,7 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
             primerInicio = false
         } catch (e: Exception) {
             e.printStackTrace()
-            TrackEvents.getInstance().trackError(this, "ERROR_JUEGO_MULTI_OPCION")
+            TrackEvents.instance.trackError(this, "ERROR_JUEGO_MULTI_OPCION")
         }
     }
 
@@ -320,7 +320,7 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
             do {
                 id2 = rand.nextInt(caracteresTotales) + 1
             } while (id2 == id)
-            button1?.text = ChineseDataManager.getInstance().getCharacter(this, id2)?.translation
+            button1?.text = ChineseDataManager.instance.getCharacter(this, id2)?.translation
         }
 
         if (boton == 2) {
@@ -330,7 +330,7 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
             do {
                 id3 = rand.nextInt(caracteresTotales) + 1
             } while (id3 == id || id3 == id2)
-            button2?.text = ChineseDataManager.getInstance().getCharacter(this, id3)?.translation
+            button2?.text = ChineseDataManager.instance.getCharacter(this, id3)?.translation
         }
 
         if (boton == 3) {
@@ -341,7 +341,7 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
                 id4 = rand.nextInt(caracteresTotales) + 1
             } while (id4 == id || id4 == id2 || id4 == id3)
 
-            button3?.text = ChineseDataManager.getInstance().getCharacter(this, id4)?.translation
+            button3?.text = ChineseDataManager.instance.getCharacter(this, id4)?.translation
         }
 
         if (boton == 4) {
@@ -351,7 +351,7 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
                 id5 = rand.nextInt(caracteresTotales) + 1
             } while (id5 == id || id5 == id2 || id5 == id3 || id5 == id4)
 
-            button4?.text = ChineseDataManager.getInstance().getCharacter(this, id5)?.translation
+            button4?.text = ChineseDataManager.instance.getCharacter(this, id5)?.translation
         }
     }
 

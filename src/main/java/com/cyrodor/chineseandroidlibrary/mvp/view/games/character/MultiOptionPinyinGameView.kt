@@ -60,7 +60,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
         super.initGameSnackBar()
         // The progress snackbar is shown only when checkTutoriaStatus returns true for this game's
         // tutorial key.
-        if (ChineseDataManager.getInstance().checkTutoriaStatus(this, "TUTORIAL_MULTI_OPCION_PINYIN")) {
+        if (ChineseDataManager.instance.checkTutoriaStatus(this, "TUTORIAL_MULTI_OPCION_PINYIN")) {
             val fullProgressFormated = ChineseSharedPreferences.getInstance()
                     .getGameAcumulatedTimeAndFailsFormated(this,
                             "TIME_PLAYED_MULTIOPCION_PINYIN",
@@ -115,9 +115,9 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
         }
         (botonClickado as Button).setTextColor(colorBlanco)
         ChineseSoundPool.getInstance().reproducirFx(this, 1)
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_MULTI_OPCION_PINYIN")
-        ChineseDataManager.getInstance().saveWrongGameAnswer(this, 2, chineseCharacter!!.id)
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_MULTI_OPCION_PINYIN_WRONG")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_MULTI_OPCION_PINYIN")
+        ChineseDataManager.instance.saveWrongGameAnswer(this, 2, chineseCharacter!!.id)
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_MULTI_OPCION_PINYIN_WRONG")
     }
 
     /**
@@ -140,19 +140,19 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
         button4?.isClickable = false
         ChineseSoundPool.getInstance().reproducirFx(this, 0) //Reproducir efecto de sonido acierto
         significado?.visibility = View.VISIBLE
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_MULTI_OPCION_PINYIN")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_MULTI_OPCION_PINYIN")
         // Removes the character from the wrong-answers list only when no wrong answer was given
         // first. aLaPrimera is reset to true in cargarJuego.
         if (aLaPrimera) {
-            ChineseDataManager.getInstance().deleteWrongGameAnswer(this, 2, characterAIA!!.id)
+            ChineseDataManager.instance.deleteWrongGameAnswer(this, 2, characterAIA!!.id)
         }
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_MULTI_OPCION_PINYIN_OK")
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_MULTI_OPCION_PINYIN_OK")
 
         // Otorgar puntuación
-        if (!ChineseDataManager.getInstance().isCompleted(this, "Multi_Opcion_Pinyin", id)) { //Primera vez
+        if (!ChineseDataManager.instance.isCompleted(this, "Multi_Opcion_Pinyin", id)) { //Primera vez
             puntuacionCaracter += 5
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
-            ChineseDataManager.getInstance().addGameCorrectAnswer(this, "Multi_Opcion_Pinyin", id)
+            ChineseDataManager.instance.addGameCorrectAnswer(this, "Multi_Opcion_Pinyin", id)
             gamificationUtil?.checkTrofeoMultiOpcionPinyin(this, trophyLayout)
         } else { //Repetición
             puntuacionCaracter += 1
@@ -161,7 +161,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
 
         // In no-time mode the player advances manually with btnNext. Otherwise the next round
         // loads by itself, unless a trophy is showing.
-        if (ChineseDataManager.getInstance().getNoTime(this)) {
+        if (ChineseDataManager.instance.getNoTime(this)) {
             btnNext?.postDelayed({
                 if (btnNext != null) {
                     btnNext!!.visibility = View.VISIBLE
@@ -256,7 +256,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
             updateProgreso("Multi_Opcion_Pinyin")
             getRandomId("Multi_Opcion_Pinyin", isSentence)
             checkIntentCharacterData(data)
-            chineseCharacter = ChineseDataManager.getInstance().getCharacter(this, id, isTraditionalHanziEnabled)
+            chineseCharacter = ChineseDataManager.instance.getCharacter(this, id, isTraditionalHanziEnabled)
             // These delays are staggered: the pinyin appears at 350 ms and the translation text at
             // 500 ms. significado stays invisible until the answer is correct.
             Handler().postDelayed({ if (significado != null) significado!!.text = chineseCharacter?.translation }, 500)
@@ -267,7 +267,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
                 pinyin?.visibility = View.VISIBLE
             }, 350)
 
-            if (ChineseDataManager.getInstance().isStarred(this, chineseCharacter?.id)) {
+            if (ChineseDataManager.instance.isStarred(this, chineseCharacter?.id)) {
                 imgStarred?.setColorFilter(colorStarred)
             } else {
                 imgStarred?.setColorFilter(colorGrisIconos)
@@ -288,7 +288,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
-            if (ChineseDataManager.getInstance().checkTutoriaStatus(this, "TUTORIAL_MULTI_OPCION_PINYIN")) { //No se muestra el tutorial
+            if (ChineseDataManager.instance.checkTutoriaStatus(this, "TUTORIAL_MULTI_OPCION_PINYIN")) { //No se muestra el tutorial
                 lblPuntos?.postDelayed({
                     if (gestorAudio != null) {
                         gestorAudio!!.reproducirAudio(this@MultiOptionPinyinGameView, chineseCharacter?.pinyin2)
@@ -302,7 +302,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
             }
             primerInicio = false
         } catch (exception: Exception) {
-            TrackEvents.getInstance().trackError(this, "ERROR_JUEGO_MULTI_OPCION_PINYIN")
+            TrackEvents.instance.trackError(this, "ERROR_JUEGO_MULTI_OPCION_PINYIN")
         }
     }
 
@@ -326,18 +326,18 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
         button3?.setTextColor(colorGrisOscuro)
         button4?.setTextColor(colorGrisOscuro)
         var numCharacters = chineseCharacter!!.simplified!!.length
-        var numCharacterCount = ChineseDataManager.getInstance().getCharacterNumCharacterCount(this, numCharacters)
+        var numCharacterCount = ChineseDataManager.instance.getCharacterNumCharacterCount(this, numCharacters)
         // Lowers the text length until at least four characters of that length exist, because the
         // draw below needs three distinct distractors besides the answer. If no length down to
         // zero ever reaches four, this loop does not end.
         while (numCharacterCount < 4) {
             numCharacters --
-            numCharacterCount = ChineseDataManager.getInstance().getCharacterNumCharacterCount(this, numCharacters)
+            numCharacterCount = ChineseDataManager.instance.getCharacterNumCharacterCount(this, numCharacters)
         }
 
         // Index of the current character within the list of characters of length numCharacters.
         // The distractor draws reject this index, so the correct answer never appears twice.
-        val position = ChineseDataManager.getInstance().getPositionCharacterNumCharacter(this, id, numCharacters)
+        val position = ChineseDataManager.instance.getPositionCharacterNumCharacter(this, id, numCharacters)
 
         var randomPos1 = 0
         var randomPos2 = 0
@@ -353,7 +353,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
             do {
                 randomPos1 = random.nextInt(numCharacterCount)
             } while (randomPos1 == position)
-            val caracter = ChineseDataManager.getInstance().getCharacterNumCharacter(this, randomPos1, numCharacters, isTraditionalHanziEnabled)
+            val caracter = ChineseDataManager.instance.getCharacterNumCharacter(this, randomPos1, numCharacters, isTraditionalHanziEnabled)
             fillButtonData(0, caracter)
             fillButtonText(button1, caracter)
         }
@@ -367,7 +367,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
             do {
                 randomPos2 = random.nextInt(numCharacterCount)
             } while (randomPos2 == position || randomPos2 == randomPos1)
-            val caracter = ChineseDataManager.getInstance().getCharacterNumCharacter(this, randomPos2, numCharacters, isTraditionalHanziEnabled)
+            val caracter = ChineseDataManager.instance.getCharacterNumCharacter(this, randomPos2, numCharacters, isTraditionalHanziEnabled)
             fillButtonData(1, caracter)
             fillButtonText(button2, caracter)
         }
@@ -380,7 +380,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
             do {
                 randomPos3 = random.nextInt(numCharacterCount)
             } while (randomPos3 == position || randomPos3 == randomPos1 || randomPos3 == randomPos2)
-            val caracter = ChineseDataManager.getInstance().getCharacterNumCharacter(this, randomPos3, numCharacters, isTraditionalHanziEnabled)
+            val caracter = ChineseDataManager.instance.getCharacterNumCharacter(this, randomPos3, numCharacters, isTraditionalHanziEnabled)
             fillButtonData(2, caracter)
             fillButtonText(button3, caracter)
         }
@@ -396,7 +396,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
                 randomPos4 = random.nextInt(numCharacterCount)
             } while (randomPos4 == position || randomPos4 == randomPos1 || randomPos4 == randomPos2 || randomPos4 == randomPos3)
 
-            val caracter = ChineseDataManager.getInstance().getCharacterNumCharacter(this, randomPos4, numCharacters, isTraditionalHanziEnabled)
+            val caracter = ChineseDataManager.instance.getCharacterNumCharacter(this, randomPos4, numCharacters, isTraditionalHanziEnabled)
             fillButtonData(3, caracter)
             fillButtonText(button4, caracter)
         }

@@ -49,7 +49,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
         THIS_GAME_PLAYED_TIME = "TIME_PLAYED_SIMPLIFICADO_VS_TRADICIONAL"
         THIS_GAME_SEGMENT_PLAYED_TIME = "GAME_SIMPLIFICADO_VS_TRADICIONAL_TIME"
         posicion = 0
-        proGame = true
+        isProGame = true
         super.initGame()
         // This is set after super.initGame, so it overrides any value the parent sets.
         showHanziToast = false
@@ -57,7 +57,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
 
     override fun initGameSnackBar() {
         super.initGameSnackBar()
-        if (ChineseDataManager.getInstance().checkTutoriaStatus(this, "TUTORIAL_SIMPLIFICADO_VS_TRADICIONAL")) {
+        if (ChineseDataManager.instance.checkTutoriaStatus(this, "TUTORIAL_SIMPLIFICADO_VS_TRADICIONAL")) {
             showSnackBarCustom(0, "", R.drawable.ico_progress_white, "", ChineseSharedPreferences.getInstance()
                     .getGameAcumulatedTimeAndFailsFormated(this, "TIME_PLAYED_SIMPLIFICADO_VS_TRADICIONAL",
                             "CONTADOR_ACIERTOS_SIMPLIFICADO_VS_TRADICIONAL",
@@ -135,11 +135,11 @@ class SimVsTraGameView : ChineseGameSwipeView() {
         ChineseSoundPool.getInstance().reproducirFx(this, 1)
 
         // Actualizo el contador acumulado de fallos
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_SIMPLIFICADO_VS_TRADICIONAL")
-        ChineseDataManager.getInstance().saveWrongGameAnswer(this, 9, chineseCharacter!!.id)
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_SIMPLIFICADO_VS_TRADICIONAL")
+        ChineseDataManager.instance.saveWrongGameAnswer(this, 9, chineseCharacter!!.id)
 
         // Reportamos evento
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_SIMPLIFICADO_VS_TRADICIONAL_WRONG")
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_SIMPLIFICADO_VS_TRADICIONAL_WRONG")
     }
 
     override fun correctAnswer(v: View?, chineseCharacter: ChineseCharacter?) {
@@ -191,21 +191,21 @@ class SimVsTraGameView : ChineseGameSwipeView() {
         significado?.visibility = View.VISIBLE
 
         // Actualizo el contador acumulado de aciertos
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_SIMPLIFICADO_VS_TRADICIONAL")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_SIMPLIFICADO_VS_TRADICIONAL")
 
         // This clears the wrong-answer record only when the first try succeeds. The id passed here
         // is 11, while failAnswer saves wrong answers under 9.
         if (aLaPrimera)
-            ChineseDataManager.getInstance().deleteWrongGameAnswer(this, 11, chineseCharacter!!.id)
+            ChineseDataManager.instance.deleteWrongGameAnswer(this, 11, chineseCharacter!!.id)
 
         // Reportamos evento
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_SIMPLIFICADO_VS_TRADICIONAL_OK")
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_SIMPLIFICADO_VS_TRADICIONAL_OK")
 
         // Si el carácter no está completado sumo 5 puntos, si no 1 punto
-        if (!ChineseDataManager.getInstance().isCompleted(this, "Simplificado_vs_Tradicional", id)) {
+        if (!ChineseDataManager.instance.isCompleted(this, "Simplificado_vs_Tradicional", id)) {
             puntuacionCaracter += 5
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
-            ChineseDataManager.getInstance().addGameCorrectAnswer(this, "Simplificado_vs_Tradicional", id)
+            ChineseDataManager.instance.addGameCorrectAnswer(this, "Simplificado_vs_Tradicional", id)
             gamificationUtil?.checkTrofeoSimplificadoVsTradicional(this, trophyLayout)
         } else {
             puntuacionCaracter += 1
@@ -214,7 +214,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
 
         // In no-time mode the player moves on with btnNext. Otherwise the next round loads
         // automatically after TIME_MULTIOPCION, or waits while the trophy layout is open.
-        if (ChineseDataManager.getInstance().getNoTime(this))
+        if (ChineseDataManager.instance.getNoTime(this))
             btnNext?.postDelayed({btnNext?.visibility = View.VISIBLE}, 1000)
         else v.postDelayed({
             if (trophyLayout?.visibility == View.VISIBLE)
@@ -239,7 +239,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
         posicion ++
         ChineseSharedPreferences.getInstance().setSimplificadoVsTradicionalPosition(this, posicion)
         imgUpdate?.postDelayed({
-            TrackEvents.getInstance().trackRefreshButton(this@SimVsTraGameView)
+            TrackEvents.instance.trackRefreshButton(this@SimVsTraGameView)
             cargarJuego(null)
         }, 350)
     }
@@ -293,11 +293,11 @@ class SimVsTraGameView : ChineseGameSwipeView() {
             updateProgreso("Simplificado_vs_Tradicional")
 
             // Obtiene un id aleatorio y recupera los datos del carácter
-            getRandomId("Simplificado_vs_Tradicional", isSentence())
+            getRandomId("Simplificado_vs_Tradicional", isSentence)
             // The intent data may replace the random id, so this must run before the character is
             // loaded by id.
             checkIntentCharacterData(data)
-            chineseCharacter = ChineseDataManager.getInstance().getCharacter(this, id, isTraditionalHanziEnabled())
+            chineseCharacter = ChineseDataManager.instance.getCharacter(this, id, isTraditionalHanziEnabled())
 
             // The labels are filled half a second after the round resets, so the reset runs first.
             // The traditional side shows "?" at the equals label's text size until a correct
@@ -315,7 +315,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
             }, 500)
 
             // Observa si el caracter está marcado
-            if (ChineseDataManager.getInstance().isStarred(this, chineseCharacter?.id))
+            if (ChineseDataManager.instance.isStarred(this, chineseCharacter?.id))
                 imgStarred?.setColorFilter(ContextCompat.getColor(this, R.color.hsk1_dark_color))
 
             else imgStarred?.setColorFilter(colorGrisIconos)
@@ -341,7 +341,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
             aLaPrimera = true
             gamificationUtil?.hidePuntosConseguidos(lblPuntos)
 
-            if (ChineseDataManager.getInstance().checkTutoriaStatus(this, "TUTORIAL_SIMPLIFICADO_VS_TRADICIONAL")) {
+            if (ChineseDataManager.instance.checkTutoriaStatus(this, "TUTORIAL_SIMPLIFICADO_VS_TRADICIONAL")) {
                 lblPuntos?.postDelayed({
                     if (gestorAudio != null) gestorAudio?.reproducirAudio(this,  chineseCharacter?.pinyin2)
                 }, FIRST_SOUND_PLAY_DELAY)
@@ -357,7 +357,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            TrackEvents.getInstance().trackError(this, "ANALYTICS_ERROR_JUEGO_SIMPLIFICADO_VS_TRADICIONAL S")
+            TrackEvents.instance.trackError(this, "ANALYTICS_ERROR_JUEGO_SIMPLIFICADO_VS_TRADICIONAL S")
         }
     }
 }

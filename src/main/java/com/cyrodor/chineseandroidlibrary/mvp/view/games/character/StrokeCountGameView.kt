@@ -64,7 +64,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
         super.initVar()
         isNumberInChinese = ChineseSharedPreferences.getInstance().isNumbersInChineseEnabled(this)
         // Total character count for list 1; cargarJuego wraps the position at this bound.
-        caracteresTotales = ChineseDataManager.getInstance().getCharacterNumCharacterCount(this, 1)
+        caracteresTotales = ChineseDataManager.instance.getCharacterNumCharacterCount(this, 1)
     }
 
     override fun initGame() {
@@ -79,7 +79,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
 
     override fun initGameSnackBar() {
         super.initGameSnackBar()
-        if (ChineseDataManager.getInstance().checkTutoriaStatus(this, "TUTORIAL_CONTADOR_TRAZOS")) {
+        if (ChineseDataManager.instance.checkTutoriaStatus(this, "TUTORIAL_CONTADOR_TRAZOS")) {
             if (isTraditionalHanziEnabled()) {
                 showSnackBarCustom(
                     0, "", R.drawable.ico_progress_white, "",
@@ -238,28 +238,28 @@ class StrokeCountGameView : ChineseGameSwipeView() {
         (view as Button).setTextColor(colorBlanco)
         ChineseSoundPool.getInstance().reproducirFx(this, 1)
         if (isTraditionalHanziEnabled()) {
-            ChineseDataManager.getInstance().updateGameAnswerAcumulated(
+            ChineseDataManager.instance.updateGameAnswerAcumulated(
                 this,
                 "CONTADOR_FALLOS_CONTADOR_TRAZOS_TRADICIONAL"
             )
             // Wrong answers are stored per game id: 10 for traditional, 9 for simplified.
-            ChineseDataManager.getInstance().saveWrongGameAnswer(
+            ChineseDataManager.instance.saveWrongGameAnswer(
                 this,
                 10,
                 chineseCharacter?.id!!
             )
-            TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_CONTADOR_TRAZOS_TRADICIONAL_WRONG")
+            TrackEvents.instance.trackGameResponse(this, "RESPONSE_CONTADOR_TRAZOS_TRADICIONAL_WRONG")
         } else {
-            ChineseDataManager.getInstance().updateGameAnswerAcumulated(
+            ChineseDataManager.instance.updateGameAnswerAcumulated(
                 this,
                 "CONTADOR_FALLOS_CONTADOR_TRAZOS_SIMPLIFICADO"
             )
-            ChineseDataManager.getInstance().saveWrongGameAnswer(
+            ChineseDataManager.instance.saveWrongGameAnswer(
                 this,
                 9,
                 chineseCharacter?.id!!
             )
-            TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_CONTADOR_TRAZOS_SIMPLIFICADO_WRONG")
+            TrackEvents.instance.trackGameResponse(this, "RESPONSE_CONTADOR_TRAZOS_SIMPLIFICADO_WRONG")
         }
     }
 
@@ -294,13 +294,13 @@ class StrokeCountGameView : ChineseGameSwipeView() {
         if (isTraditionalHanziEnabled()) {
             // The +5 bonus and trophy check apply only the first time this character is completed
             // in the current script mode; repeats add 1.
-            if (!ChineseDataManager.getInstance().isCompleted(
+            if (!ChineseDataManager.instance.isCompleted(
                     this,
                     "Contador_Trazos_Tradicional",
                     chineseCharacter!!.id
                 )
             ) {
-                ChineseDataManager.getInstance().addGameCorrectAnswer(
+                ChineseDataManager.instance.addGameCorrectAnswer(
                     this,
                     "Contador_Trazos_Tradicional",
                     chineseCharacter.id
@@ -325,13 +325,13 @@ class StrokeCountGameView : ChineseGameSwipeView() {
                 )
             }
         } else {
-            if (!ChineseDataManager.getInstance().isCompleted(
+            if (!ChineseDataManager.instance.isCompleted(
                     this,
                     "Contador_Trazos_Simplificado",
                     chineseCharacter!!.id
                 )
             ) {
-                ChineseDataManager.getInstance().addGameCorrectAnswer(
+                ChineseDataManager.instance.addGameCorrectAnswer(
                     this,
                     "Contador_Trazos_Simplificado",
                     chineseCharacter.id
@@ -358,36 +358,36 @@ class StrokeCountGameView : ChineseGameSwipeView() {
             }
         }
         if (isTraditionalHanziEnabled()) {
-            ChineseDataManager.getInstance().updateGameAnswerAcumulated(
+            ChineseDataManager.instance.updateGameAnswerAcumulated(
                 this, "CONTADOR_ACIERTOS_CONTADOR_TRAZOS_TRADICIONAL"
             )
             // deleteWrongGameAnswer runs only when aLaPrimera is still true; 10 and 9 are the game
             // ids used for traditional and simplified, matching failAnswer.
             if (aLaPrimera!!) {
-                ChineseDataManager.getInstance().deleteWrongGameAnswer(
+                ChineseDataManager.instance.deleteWrongGameAnswer(
                     this,
                     10,
                     chineseCharacter?.id!!
                 )
             }
-            TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_CONTADOR_TRAZOS_TRADICIONAL_OK")
+            TrackEvents.instance.trackGameResponse(this, "RESPONSE_CONTADOR_TRAZOS_TRADICIONAL_OK")
         } else {
-            ChineseDataManager.getInstance().updateGameAnswerAcumulated(
+            ChineseDataManager.instance.updateGameAnswerAcumulated(
                 this,
                 "CONTADOR_ACIERTOS_CONTADOR_TRAZOS_SIMPLIFICADO"
             )
             if (aLaPrimera!!) {
-                ChineseDataManager.getInstance().deleteWrongGameAnswer(
+                ChineseDataManager.instance.deleteWrongGameAnswer(
                     this,
                     9,
                     chineseCharacter?.id!!
                 )
             }
-            TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_CONTADOR_TRAZOS_SIMPLIFICADO_OK")
+            TrackEvents.instance.trackGameResponse(this, "RESPONSE_CONTADOR_TRAZOS_SIMPLIFICADO_OK")
         }
         // In no-time mode the player advances manually through btnNext; otherwise the next
         // character loads automatically unless a trophy is showing.
-        if (ChineseDataManager.getInstance().getNoTime(this)) {
+        if (ChineseDataManager.instance.getNoTime(this)) {
             btnNext?.postDelayed(Runnable {
                 btnNext?.visibility = View.VISIBLE
             }, 1000)
@@ -448,7 +448,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
         posicion = posicion!! + 1
         ChineseSharedPreferences.getInstance().setContadorTrazosPosition(this, posicion!!)
         imgUpdate?.postDelayed(Runnable {
-            TrackEvents.getInstance().trackRefreshButton(this)
+            TrackEvents.instance.trackRefreshButton(this)
             cargarJuego(null)
         }, 350)
     }
@@ -578,7 +578,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
             // Runs after the position is settled and before the character is fetched, so the
             // intent data is applied before the fetch.
             checkIntentCharacterData(data)
-            chineseCharacter = ChineseDataManager.getInstance().getCharacterNumCharacter(
+            chineseCharacter = ChineseDataManager.instance.getCharacterNumCharacter(
                 this,
                 posicion!!,
                 1,
@@ -596,7 +596,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
                 caracter?.visibility = View.VISIBLE
             }, 500)
             //  StarredUtil
-            if (ChineseDataManager.getInstance().isStarred(this, chineseCharacter?.id)) {
+            if (ChineseDataManager.instance.isStarred(this, chineseCharacter?.id)) {
                 imgStarred?.setColorFilter(colorStarred)
             } else {
                 imgStarred?.setColorFilter(colorGrisIconos)
@@ -618,7 +618,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
             } else {
                 asignarBotones(chineseCharacter?.numTrazosSimplificado.toString())
             }
-            if (ChineseDataManager.getInstance().checkTutoriaStatus(this, "TUTORIAL_CONTADOR_TRAZOS")) {
+            if (ChineseDataManager.instance.checkTutoriaStatus(this, "TUTORIAL_CONTADOR_TRAZOS")) {
                 lblPuntos?.postDelayed(Runnable {
                     gestorAudio?.reproducirAudio(this, chineseCharacter?.pinyin2)
                 }, FIRST_SOUND_PLAY_DELAY)
@@ -632,7 +632,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
             primerInicio = false
         } catch (e: Exception) {
             e.printStackTrace()
-            TrackEvents.getInstance().trackError(this, "ANALYTICS_ERROR_JUEGO_CONTADOR_TRAZOS")
+            TrackEvents.instance.trackError(this, "ANALYTICS_ERROR_JUEGO_CONTADOR_TRAZOS")
         }
     }
 

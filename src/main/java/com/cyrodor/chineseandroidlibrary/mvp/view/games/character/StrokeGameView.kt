@@ -190,7 +190,7 @@ open class StrokeGameView : ChineseGameView() {
 
     override fun initVar() {
         super.initVar()
-        caracteresTotales = ChineseDataManager.getInstance().getCharacterNumCharacterCount(this, 1)
+        caracteresTotales = ChineseDataManager.instance.getCharacterNumCharacterCount(this, 1)
     }
 
     override fun initGame() {
@@ -200,7 +200,7 @@ open class StrokeGameView : ChineseGameView() {
         this.THIS_GAME_SEGMENT_PLAYED_TIME = "GAME_TRAZOS_TIME"
         recienPuntuado = 0
         posicion = 0
-        proGame = true
+        isProGame = true
         super.initGame()
     }
 
@@ -516,12 +516,12 @@ open class StrokeGameView : ChineseGameView() {
             recienPuntuado = 0
 
             updateProgreso("Trazos")
-            posicion = ChineseDataManager.getInstance().loadStrokesPosition(this)
+            posicion = ChineseDataManager.instance.loadStrokesPosition(this)
             checkIntentCharacterData(data)
 
             // The character comes from the stored preference position, using the same mode
             // argument 1 as the count in initVar.
-            chineseCharacter = ChineseDataManager.getInstance().getCharacterNumCharacter(this, ChineseSharedPreferences.getInstance().getTrazosPosition(this), 1, isTraditionalHanziEnabled)
+            chineseCharacter = ChineseDataManager.instance.getCharacterNumCharacter(this, ChineseSharedPreferences.getInstance().getTrazosPosition(this), 1, isTraditionalHanziEnabled)
             id = chineseCharacter!!.id
 
             configureStroke()
@@ -542,7 +542,7 @@ open class StrokeGameView : ChineseGameView() {
                         // A completed character is shown at 0.5 alpha with the history icon. An
                         // incomplete one is shown at full alpha with the red incomplete icon.
                         // dibujado is reset to match, which re-arms scoring in onGesture.
-                        if (!ChineseDataManager.getInstance().isCompleted(this@StrokeGameView, "Trazos", id)) {
+                        if (!ChineseDataManager.instance.isCompleted(this@StrokeGameView, "Trazos", id)) {
                             alpha = 1f
                             imgHistory?.setImageResource(R.drawable.ico_incompleted)
                             imgHistory?.setColorFilter(colorRed)
@@ -571,7 +571,7 @@ open class StrokeGameView : ChineseGameView() {
 
 
 
-            if (ChineseDataManager.getInstance().isStarred(this, chineseCharacter?.id)) {
+            if (ChineseDataManager.instance.isStarred(this, chineseCharacter?.id)) {
                 imgStarred?.setColorFilter(colorStarred)
             } else {
                 imgStarred?.setColorFilter(colorGrisIconos)
@@ -580,7 +580,7 @@ open class StrokeGameView : ChineseGameView() {
             gamificationUtil?.hidePuntosConseguidos(lblPuntos)
 
 
-            if (ChineseDataManager.getInstance().checkTutoriaStatus(this, "TUTORIAL_TRAZOS")) {
+            if (ChineseDataManager.instance.checkTutoriaStatus(this, "TUTORIAL_TRAZOS")) {
                 lblPuntos?.postDelayed(object : Runnable {
                     override fun run() {
                         if (gestorAudio != null) {
@@ -607,13 +607,13 @@ open class StrokeGameView : ChineseGameView() {
             }, 500)
         } catch (e: Exception) {
             e.printStackTrace()
-            TrackEvents.getInstance().trackError(this@StrokeGameView, "ERROR_JUEGO_TRAZOS")
+            TrackEvents.instance.trackError(this@StrokeGameView, "ERROR_JUEGO_TRAZOS")
         }
 
     }
 
     override fun saveNewPosition(data: String) {
-        this.posicion = ChineseDataManager.getInstance().saveStrokesPosition(this, data)
+        this.posicion = ChineseDataManager.instance.saveStrokesPosition(this, data)
     }
 
     /**
@@ -657,7 +657,7 @@ open class StrokeGameView : ChineseGameView() {
                 } else {
                     foundTraditionalStroke = isTraditionalHanziEnabled
                 }
-                ChineseDataManager.getInstance().saveCharacterStrokeImage(this, chineseCharacter?.id!!, if (foundTraditionalStroke) 1 else 0, base64Image)
+                ChineseDataManager.instance.saveCharacterStrokeImage(this, chineseCharacter?.id!!, if (foundTraditionalStroke) 1 else 0, base64Image)
                 Toast.makeText(this, getString(R.string.registroGuardado), Toast.LENGTH_SHORT).show()
 
                 if (btnDone?.visibility == View.VISIBLE) {
@@ -667,12 +667,12 @@ open class StrokeGameView : ChineseGameView() {
                 }
 
                 if (isTraditionalHanziEnabled){
-                    TrackEvents.getInstance().trackTrazosStrokes(this, chineseCharacter?.traditional!!)
+                    TrackEvents.instance.trackTrazosStrokes(this, chineseCharacter?.traditional!!)
                 } else{
-                    TrackEvents.getInstance().trackTrazosStrokes(this, chineseCharacter?.simplified!!)
+                    TrackEvents.instance.trackTrazosStrokes(this, chineseCharacter?.simplified!!)
                 }
 
-                gamificationUtil?.checkTrofeoPictureCard(this, trophyLayout, chineseCharacter, ChineseDataManager.getInstance().getDatabaseReadable(this))
+                gamificationUtil?.checkTrofeoPictureCard(this, trophyLayout, chineseCharacter, ChineseDataManager.instance.getDatabaseReadable(this))
             }
         } catch (ignored : Exception){
             ignored.printStackTrace()
@@ -682,7 +682,7 @@ open class StrokeGameView : ChineseGameView() {
     private fun loadLastCharacterStrokeImage(){
         // The last image saved for the current mode is loaded. If there is none, the overlay is
         // hidden rather than left showing the previous character's image.
-        val strokeBitmap = ChineseDataManager.getInstance().loadCharacterStrokeImage(this, chineseCharacter?.id!!, isTraditionalHanziEnabled, !chineseCharacter?.simplified.equals(chineseCharacter?.traditional, true))
+        val strokeBitmap = ChineseDataManager.instance.loadCharacterStrokeImage(this, chineseCharacter?.id!!, isTraditionalHanziEnabled, !chineseCharacter?.simplified.equals(chineseCharacter?.traditional, true))
         if(strokeBitmap != null){
             imgStroke?.setImageBitmap(strokeBitmap)
             if (imgStroke?.visibility == View.GONE) {
@@ -718,9 +718,9 @@ open class StrokeGameView : ChineseGameView() {
      * points, records the answer, updates progress and returns false.
      */
     private fun compruebaSiDibujado() : Boolean{
-        if (!ChineseDataManager.getInstance().isCompleted(this, "Trazos", id)) {
+        if (!ChineseDataManager.instance.isCompleted(this, "Trazos", id)) {
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, 5, true)
-            ChineseDataManager.getInstance().addGameCorrectAnswer(this, "Trazos", id)
+            ChineseDataManager.instance.addGameCorrectAnswer(this, "Trazos", id)
 
             imgHistory?.setImageResource(R.drawable.ico_history)
             imgHistory?.setColorFilter(colorGrisIconos)

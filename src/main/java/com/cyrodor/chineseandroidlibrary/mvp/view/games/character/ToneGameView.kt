@@ -50,7 +50,7 @@ class ToneGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureLi
     }
 
     override fun initGame() {
-        proGame = true
+        isProGame = true
         // These keys must match the ones read in initGameSnackBar, here TIME_PLAYED_TONOS, so the
         // accumulated time is shown for this game.
         THIS_GAME_PLAYED_TIME = "TIME_PLAYED_TONOS"
@@ -114,11 +114,11 @@ class ToneGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureLi
         colorTransition(view, colorRed, colorGrisPanel)
         (view as Button).setTextColor(colorBlanco)
         ChineseSoundPool.getInstance().reproducirFx(this, 1)
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_TONO")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_TONO")
         // 5 is the game key shared with deleteWrongGameAnswer in correctAnswer; both must use the
         // same value.
-        ChineseDataManager.getInstance().saveWrongGameAnswer(this, 5, chineseCharacter!!.id)
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_TONO_WRONG")
+        ChineseDataManager.instance.saveWrongGameAnswer(this, 5, chineseCharacter!!.id)
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_TONO_WRONG")
 
     }
 
@@ -144,21 +144,21 @@ class ToneGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureLi
         if (isHanziColorEnabled) {
             caracter?.text = APEHtmlUtil.fromHtml(ChineseCharsHandler.getInstance().addColorToHanzi(getHanzi(chineseCharacter), ChineseCharsHandler.getInstance().addSpacesToPinyin(chineseCharacter?.pinyin2)))
         }
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_TONO")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_TONO")
         // También borrar de caracteres equivocados
         if (aLaPrimera) {
-            ChineseDataManager.getInstance().deleteWrongGameAnswer(this, 5, chineseCharacter!!.id)
+            ChineseDataManager.instance.deleteWrongGameAnswer(this, 5, chineseCharacter!!.id)
         }
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_TONO_OK")
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_TONO_OK")
 
         // A character already completed in this game earns 1 point instead of 5 and is not
         // recorded again, so the trophy check runs only on a first completion.
-        val character_completed = ChineseDataManager.getInstance().isCompleted(this, "Tono", id)
+        val character_completed = ChineseDataManager.instance.isCompleted(this, "Tono", id)
         if (!character_completed) {
             // No completado: sumar puntos y guardar el acierto
             puntuacionCaracter = puntuacionCaracter + 5
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
-            ChineseDataManager.getInstance().addGameCorrectAnswer(this, "Tono", id)
+            ChineseDataManager.instance.addGameCorrectAnswer(this, "Tono", id)
             gamificationUtil?.checkTrofeoTono(this, trophyLayout)
         } else {
             // Sumar
@@ -169,7 +169,7 @@ class ToneGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureLi
 
         // With no-time mode the player advances by btnNext after 1 s; otherwise the next round
         // loads on its own after TIME_MULTIOPCION.
-        if (ChineseDataManager.getInstance().getNoTime(this)) {
+        if (ChineseDataManager.instance.getNoTime(this)) {
             btnNext?.postDelayed(Runnable { btnNext?.visibility = View.VISIBLE }, 1000)
         } else {
             view.postDelayed(Runnable {
@@ -259,7 +259,7 @@ class ToneGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureLi
 
             // Obtener caracter
 
-            chineseCharacter = ChineseDataManager.getInstance().getCharacter(this, id, isTraditionalHanziEnabled)
+            chineseCharacter = ChineseDataManager.instance.getCharacter(this, id, isTraditionalHanziEnabled)
 
             // Mostrar pantalla como una animación
             val handler = Handler()
@@ -285,7 +285,7 @@ class ToneGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureLi
             tonoCaracterActual = chineseCharacter?.pinyin
 
             // Star
-            if (ChineseDataManager.getInstance().isStarred(this, chineseCharacter?.id)) {
+            if (ChineseDataManager.instance.isStarred(this, chineseCharacter?.id)) {
                 imgStarred?.setColorFilter(colorRed)
             } else {
                 imgStarred?.setColorFilter(colorGrisIconos)
@@ -312,7 +312,7 @@ class ToneGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureLi
             ayudaSignificado?.setColorFilter(colorGrisIconos)
 
             asignarBotonesPinyin()
-            if (ChineseDataManager.getInstance().checkTutoriaStatus(this, "TUTORIAL_TONOS")) {
+            if (ChineseDataManager.instance.checkTutoriaStatus(this, "TUTORIAL_TONOS")) {
                 // Reproducir el audio del carácter
                 lblPuntos?.postDelayed({ if (gestorAudio != null) gestorAudio!!.reproducirAudio(this@ToneGameView, chineseCharacter?.pinyin2) }, FIRST_SOUND_PLAY_DELAY)
 
@@ -327,7 +327,7 @@ class ToneGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureLi
             // -- FIN CARGAR DATOS PANEL -- //
         } catch (e: Exception) {
             // Error interno
-            TrackEvents.getInstance().trackError(this, "ERROR_JUEGO_TONO")
+            TrackEvents.instance.trackError(this, "ERROR_JUEGO_TONO")
         }
 
     }

@@ -86,7 +86,7 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
         THIS_GAME_PLAYED_TIME = "TIME_PLAYED_ESCRIBE_PINYIN"
         THIS_GAME_SEGMENT_PLAYED_TIME = "GAME_ESCRIBE_PINYIN_TIME"
         randomThreshold = 0.5
-        proGame = true
+        isProGame = true
         showHanziToast = false
         showToast = false
         super.initGame()
@@ -109,7 +109,7 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
 
         // When help is on, tapping the help icon shows the hanzi once at a cost of one point. It
         // is then disabled until cargarJuego re-enables it.
-        if (isGamesHelpEnabled()) {
+        if (isGamesHelpEnabled) {
             ayudaCaracter?.setOnClickListener {
                 val aniMar = ChineseAnimations.getInstance()
                 aniMar.animarBoton(it.context, it)
@@ -118,7 +118,7 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
                 ayudaCaracter?.isClickable = false
                 puntuacionCaracter--
                 gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
-                TrackEvents.getInstance().trackHelpButton(this)
+                TrackEvents.instance.trackHelpButton(this)
             }
         } else {
             ayudaCaracter?.setImageResource(R.drawable.ico_help_white_disabled)
@@ -281,12 +281,12 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
             significado?.visibility = View.INVISIBLE
             updateProgreso("Escribe_Pinyin")
             //Asignamos un id al contenedor del caracter hsk
-            this.getRandomId("Escribe_Pinyin", isSentence())
+            this.getRandomId("Escribe_Pinyin", isSentence)
             checkIntentCharacterData(segment)
 
             // Every step below depends on this character. Any null or exception in the block is
             // reported as "ERROR_JUEGO_ESCRIBE_PINYIN" instead of crashing.
-            chineseCharacter = ChineseDataManager.getInstance().getCharacter(this, this.getId(), isTraditionalHanziEnabled())
+            chineseCharacter = ChineseDataManager.instance.getCharacter(this, this.id, isTraditionalHanziEnabled())
 
             //Cargamos sin tonos
             pinyinCaracterActual = chineseCharacter?.pinyin?.replace(" ", "")
@@ -302,7 +302,7 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
                 pinyin?.visibility = View.VISIBLE
             }, 500)
 
-            if (ChineseDataManager.getInstance().isStarred(this, chineseCharacter?.id)) {
+            if (ChineseDataManager.instance.isStarred(this, chineseCharacter?.id)) {
                 imgStarred?.setColorFilter(ContextCompat.getColor(imgStarred!!.context, R.color.hsk1_dark_color))
             } else {
                 imgStarred?.setColorFilter(colorGrisIconos)
@@ -330,7 +330,7 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
             }
             primerInicio = false
         } catch (er: Exception) {
-            TrackEvents.getInstance().trackError(this, "ERROR_JUEGO_ESCRIBE_PINYIN")
+            TrackEvents.instance.trackError(this, "ERROR_JUEGO_ESCRIBE_PINYIN")
 
         }
 
@@ -420,9 +420,9 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
         gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
 
         ChineseSoundPool.getInstance().reproducirFx(this, 1)
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_ESCRIBE_PINYIN")
-        ChineseDataManager.getInstance().saveWrongGameAnswer(this, 6, chineseCharacter!!.id)
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_ESCRIBE_PINYIN_WRONG")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_ESCRIBE_PINYIN")
+        ChineseDataManager.instance.saveWrongGameAnswer(this, 6, chineseCharacter!!.id)
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_ESCRIBE_PINYIN_WRONG")
         pinyin?.postDelayed({ reiniciarJuego() }, ConstantUtil.TIME_MULTIOPCION)
     }
 
@@ -434,21 +434,21 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
         significado?.visibility = View.VISIBLE
         ChineseSoundPool.getInstance().reproducirFx(this, 0)
         setHanzi()
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_ESCRIBE_PINYIN")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_ESCRIBE_PINYIN")
 
         // The stored wrong answer is cleared only when aLaPrimera is still true.
         if (aLaPrimera) {
-            ChineseDataManager.getInstance().deleteWrongGameAnswer(this, 6, item!!.id)
+            ChineseDataManager.instance.deleteWrongGameAnswer(this, 6, item!!.id)
         }
 
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_ESCRIBE_PINYIN_OK")
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_ESCRIBE_PINYIN_OK")
 
         // The first solve of a character gives 5 points and counts toward the trophy; later solves
         // of an already completed character give 1 point.
-        if (!ChineseDataManager.getInstance().isCompleted(this, "Escribe_Pinyin", this.getId())) {
+        if (!ChineseDataManager.instance.isCompleted(this, "Escribe_Pinyin", this.id)) {
             puntuacionCaracter += 5
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
-            ChineseDataManager.getInstance().addGameCorrectAnswer(this, "Escribe_Pinyin", this.getId())
+            ChineseDataManager.instance.addGameCorrectAnswer(this, "Escribe_Pinyin", this.id)
             gamificationUtil?.checkTrofeoEscribePinyin(this, trophyLayout)
         } else {
             puntuacionCaracter++
@@ -456,7 +456,7 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
         }
         // In no-time mode the player moves on with btnNext. Otherwise the next character loads
         // automatically, but waits while a trophy dialog is showing.
-        if (ChineseDataManager.getInstance().getNoTime(this)) {
+        if (ChineseDataManager.instance.getNoTime(this)) {
             btnNext?.postDelayed(Runnable {
                 btnNext?.visibility = View.VISIBLE
             }, 1000)

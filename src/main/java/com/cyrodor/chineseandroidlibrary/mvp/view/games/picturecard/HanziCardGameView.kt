@@ -59,7 +59,7 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
     override fun initGameSnackBar() {
         super.initGameSnackBar()
 
-        if (ChineseDataManager.getInstance().checkTutoriaStatus(this, "TUTORIAL_HANZI_CARD")) {
+        if (ChineseDataManager.instance.checkTutoriaStatus(this, "TUTORIAL_HANZI_CARD")) {
             showSnackBarCustom(0, "", R.drawable.ico_progress_white,
                     "",ChineseSharedPreferences.getInstance().getGameAcumulatedTimeAndFailsFormated(this,"TIME_PLAYED_HANZI_CARD","CONTADOR_ACIERTOS_HANZI_CARD","CONTADOR_FALLOS_HANZI_CARD"), 3500,500)
         }
@@ -124,10 +124,10 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
         }
 
         ChineseSoundPool.getInstance().reproducirFx(this, 1)
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_HANZI_CARD")
-        ChineseDataManager.getInstance().saveWrongGameAnswer(this, 15, chineseCharacter?.id!!)
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_HANZI_CARD")
+        ChineseDataManager.instance.saveWrongGameAnswer(this, 15, chineseCharacter?.id!!)
 
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_HANZI_CARD_WRONG")
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_HANZI_CARD_WRONG")
         // After a miss the same character is kept and only the input is cleared; a new card is
         // loaded only after a correct answer.
         caracter?.postDelayed({ reiniciarJuego() }, ConstantUtil.TIME_MULTIOPCION.toLong())
@@ -147,25 +147,25 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
         }
 
         ChineseSoundPool.getInstance().reproducirFx(this, 0)
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_HANZI_CARD")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_HANZI_CARD")
 
 
         // aLaPrimera is true only if the character was solved without a miss, and only then is it
         // taken out of the list of wrong answers.
         if (aLaPrimera) {
-            ChineseDataManager.getInstance().deleteWrongGameAnswer(this, 15,
+            ChineseDataManager.instance.deleteWrongGameAnswer(this, 15,
                     chineseCharacter?.id!!)
         }
 
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_HANZI_CARD_OK")
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_HANZI_CARD_OK")
 
         // A character not yet completed in this game gives five points and is marked completed,
         // which may unlock a trophy; one already completed gives one point.
-        if (!ChineseDataManager.getInstance().isCompleted(this, "Hanzi_Card", id)) {
+        if (!ChineseDataManager.instance.isCompleted(this, "Hanzi_Card", id)) {
             //no se conoce el caracter
             puntuacionCaracter += 5
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
-            ChineseDataManager.getInstance().addGameCorrectAnswer(this, "Hanzi_Card", id)
+            ChineseDataManager.instance.addGameCorrectAnswer(this, "Hanzi_Card", id)
             gamificationUtil?.checkTrofeoHanziCard(this, trophyLayout)
         } else {
             puntuacionCaracter += 1
@@ -174,7 +174,7 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
 
         // With the no-time setting the player moves on with the Next button; otherwise the next
         // card loads after the delay unless a trophy is still on screen.
-        if (ChineseDataManager.getInstance().getNoTime(this)) {
+        if (ChineseDataManager.instance.getNoTime(this)) {
             btnNext?.postDelayed({ btnNext?.visibility = View.VISIBLE }, 1000)
         } else {
             caracter?.postDelayed(
@@ -259,7 +259,7 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
 
             // The character is loaded only after the random id has been chosen and any id passed
             // in through the data has been checked, so it always matches the final id.
-            chineseCharacter = ChineseDataManager.getInstance().getCharacter(this,id,isTraditionalHanziEnabled)
+            chineseCharacter = ChineseDataManager.instance.getCharacter(this,id,isTraditionalHanziEnabled)
 
             // The delay lets the views hidden above stay invisible while the new card is prepared;
             // the dashes, button colours and picture are set only after the character has been
@@ -271,7 +271,7 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
                 caracter?.visibility = View.VISIBLE
             }, 350)
 
-            if (ChineseDataManager.getInstance().isStarred(this, chineseCharacter?.id)) {
+            if (ChineseDataManager.instance.isStarred(this, chineseCharacter?.id)) {
                 imgStarred?.setColorFilter(colorStarred)
             } else {
                 imgStarred?.setColorFilter(colorGrisOscuro)
@@ -284,7 +284,7 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
 
             try {
 
-                var simplified = chineseCharacter?.simplified
+                var simplified = chineseCharacter!!.simplified
                 var traditional = chineseCharacter?.traditional
 
                 hanziStringSimplifiedButtons = ""
@@ -294,7 +294,7 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
                 while (simplified!!.length < buttons!!.size) {
                     // Random characters are appended until the string is at least as long as the
                     // button array, so every one of the eight buttons can show a single character.
-                    val character = ChineseDataManager.getInstance().getCharacterRandom(this)
+                    val character = ChineseDataManager.instance.getCharacterRandom(this)
 
                     // A random character with the same id as the current answer is skipped, so the
                     // answer's own characters are not added a second time as padding.
@@ -368,7 +368,7 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
         } catch (e: Exception ) {
              // Any failure while loading a card is only reported as an error event and the screen
              // stays as it is.
-             TrackEvents.getInstance().trackError(this, "ANALYTICS_ERROR_JUEGO_HANZI_CARD")
+             TrackEvents.instance.trackError(this, "ANALYTICS_ERROR_JUEGO_HANZI_CARD")
         }
     }
 

@@ -72,7 +72,7 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
 
     override fun initGameSnackBar(){
         super.initGameSnackBar()
-        if(ChineseDataManager.getInstance().checkTutoriaStatus(this,"TUTORIAL_PAIR_CARD")){
+        if(ChineseDataManager.instance.checkTutoriaStatus(this,"TUTORIAL_PAIR_CARD")){
             showSnackBarCustom(0,"",R.drawable.ico_progress_white,"",
                     ChineseSharedPreferences.getInstance().getGameAcumulatedTimeAndFailsFormated(this,
                             "TIME_PLAYED_PAIR_CARD","CONTADOR_ACIERTOS_PAIR_CARD","CONTADOR_FALLOS_PAIR_CARD"),3500,500)
@@ -169,7 +169,7 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
         gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
         ChineseSoundPool.getInstance().reproducirFx(this, 1)
 
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_PAIR_CARD")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_PAIR_CARD")
 
         var idWord = 0
 
@@ -183,8 +183,8 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
 
         // 13 is the game number used both here and in deleteWrongGameAnswer. Both must use the
         // same value so a word's wrong-answer record can be removed later.
-        ChineseDataManager.getInstance().saveWrongGameAnswer(this, 13, idWord)
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_PAIR_CARD_WRONG")
+        ChineseDataManager.instance.saveWrongGameAnswer(this, 13, idWord)
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_PAIR_CARD_WRONG")
 
         resetPairVars()
         resetPairViews()
@@ -215,19 +215,19 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
 
         showSnackBarCustom(0,"",-1,getHanzi(chineseCharacter),"(" + getPinyin(chineseCharacter) + ") " + chineseCharacter.translation,2000,0)
 
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_PAIR_CARD")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_PAIR_CARD")
 
         // The wrong-answer record is removed only while aLaPrimera is still true. cargarJuego
         // resets it to true for every board.
-        if (aLaPrimera) ChineseDataManager.getInstance().deleteWrongGameAnswer(this, 13, idWord)
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_PAIR_CARD_OK")
+        if (aLaPrimera) ChineseDataManager.instance.deleteWrongGameAnswer(this, 13, idWord)
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_PAIR_CARD_OK")
 
         // A word's first correct match in this game earns 5 points and is stored. Later matches of
         // an already-completed word earn 1 point.
-        if (!ChineseDataManager.getInstance().isCompleted(this, "Pair_Card", idWord)) {
+        if (!ChineseDataManager.instance.isCompleted(this, "Pair_Card", idWord)) {
             puntuacionCaracter += 5
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
-            ChineseDataManager.getInstance().addGameCorrectAnswer(this, "Pair_Card", idWord)
+            ChineseDataManager.instance.addGameCorrectAnswer(this, "Pair_Card", idWord)
 
 
             gamificationUtil?.checkTrofeoPairCard(this, trophyLayout)
@@ -246,7 +246,7 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
 
         if(parejasCompletadas == 6){
             showAnimationSuccess()
-            if(ChineseDataManager.getInstance().getNoTime(this)){
+            if(ChineseDataManager.instance.getNoTime(this)){
                 btnNext?.postDelayed({
                     if(btnNext != null) btnNext!!.visibility = View.VISIBLE
                 }, 1000)
@@ -440,7 +440,7 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
                 val listaHanzi = ArrayList<String>()
                 val listaIds = ArrayList<Int>()
 
-                var intentHanzi = data
+                var intentHanzi: String = data
                 // Expects at least six ';'-terminated hanzi, as in "a;b;c;d;e;f;". With fewer,
                 // indexOf returns -1, substring throws, and the catch leaves the randomly chosen
                 // ids in place.
@@ -454,7 +454,7 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
                 if (listaHanzi.size == 6) {
                     listaIds.clear()
                     for (index in listaHanzi.indices) {
-                        listaIds.add(ChineseDataManager.getInstance().getCharacterId(this, listaHanzi[index]))
+                        listaIds.add(ChineseDataManager.instance.getCharacterId(this, listaHanzi[index]))
                     }
 
                     if (listaIds.size == 6) {
@@ -524,7 +524,7 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
             for (index in arrayCaracteresIds!!.indices) {
                 // The `!!` throws for an id with no character. The outer catch then logs the
                 // failure and leaves the board half-loaded.
-                if (arrayCaracteres != null) arrayCaracteres!!.add(ChineseDataManager.getInstance().getCharacter(this, arrayCaracteresIds!![index], isTraditionalHanziEnabled)!!)
+                if (arrayCaracteres != null) arrayCaracteres!!.add(ChineseDataManager.instance.getCharacter(this, arrayCaracteresIds!![index], isTraditionalHanziEnabled)!!)
             }
 
             //Preparamos botones
@@ -566,7 +566,7 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
 
         } catch (e: Exception) {
             e.printStackTrace()
-            TrackEvents.getInstance().trackError(this, "ANALYTICS_ERROR_JUEGO_PAIR_CARD")
+            TrackEvents.instance.trackError(this, "ANALYTICS_ERROR_JUEGO_PAIR_CARD")
         }
 
     }

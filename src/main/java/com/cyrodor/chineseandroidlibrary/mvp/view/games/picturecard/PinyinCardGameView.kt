@@ -49,7 +49,7 @@ class PinyinCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
         super.initGameSnackBar()
         // The progress snackbar shows accumulated time and counts only when the tutorial status
         // check passes.
-        if (ChineseDataManager.getInstance().checkTutoriaStatus(this, "TUTORIAL_PINYIN_CARD")) {
+        if (ChineseDataManager.instance.checkTutoriaStatus(this, "TUTORIAL_PINYIN_CARD")) {
             val stringTime = ChineseSharedPreferences.getInstance().getGameAcumulatedTimeAndFailsFormated(this, "TIME_PLAYED_PINYIN_CARD", "CONTADOR_ACIERTOS_PINYIN_CARD", "CONTADOR_FALLOS_PINYIN_CARD")
             showSnackBarCustom(0, "", R.drawable.ico_progress_white, "", stringTime, 3500, 500)
         }
@@ -90,9 +90,9 @@ class PinyinCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
         (view as Button).setTextColor(colorBlanco)
         ChineseSoundPool.getInstance().reproducirFx(this, 1)
 
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_PINYIN_CARD")
-        ChineseDataManager.getInstance().saveWrongGameAnswer(this, 14, chineseCharacter!!.id)
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_PINYIN_CARD_WRONG")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_PINYIN_CARD")
+        ChineseDataManager.instance.saveWrongGameAnswer(this, 14, chineseCharacter!!.id)
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_PINYIN_CARD_WRONG")
     }
 
     override fun correctAnswer(view: View?, chineseCharacter: ChineseCharacter?) {
@@ -112,19 +112,19 @@ class PinyinCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
         ChineseSoundPool.getInstance().reproducirFx(this, 0)
         significado?.visibility = View.VISIBLE
 
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_PINYIN_CARD")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_PINYIN_CARD")
         // The stored wrong-answer record for this character is cleared only when it was answered
         // without an earlier miss in this round.
         if (aLaPrimera) {
-            ChineseDataManager.getInstance().deleteWrongGameAnswer(this,14, chineseCharacter?.id!!)
+            ChineseDataManager.instance.deleteWrongGameAnswer(this,14, chineseCharacter?.id!!)
         }
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_PINYIN_CARD_OK")
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_PINYIN_CARD_OK")
         // A character answered right for the first time earns 5 points and counts toward
         // completion and the trophy; repeats earn 1.
-        if (!ChineseDataManager.getInstance().isCompleted(this, "Pinyin_Card", id)) {
+        if (!ChineseDataManager.instance.isCompleted(this, "Pinyin_Card", id)) {
             puntuacionCaracter += 5
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
-            ChineseDataManager.getInstance().addGameCorrectAnswer(this, "Pinyin_Card", id)
+            ChineseDataManager.instance.addGameCorrectAnswer(this, "Pinyin_Card", id)
             gamificationUtil?.checkTrofeoPinyinCard(this, trophyLayout)
         } else {
             puntuacionCaracter += 1
@@ -132,7 +132,7 @@ class PinyinCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
         }
         // In no-time mode the player advances with the Next button; otherwise the next round loads
         // automatically after the multiple-choice delay.
-        if (ChineseDataManager.getInstance().getNoTime(this)) {
+        if (ChineseDataManager.instance.getNoTime(this)) {
             btnNext?.postDelayed({ btnNext?.visibility = View.VISIBLE }, 1000)
         } else {
             view.postDelayed({
@@ -206,15 +206,15 @@ class PinyinCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
             significado?.visibility = View.INVISIBLE
             imgPictureCard?.visibility = View.INVISIBLE
             btnNext?.visibility = View.GONE
-            caracteresAcertados = ChineseDataManager.getInstance().getCorrectAnswerCount(this, "Pinyin_Card")
+            caracteresAcertados = ChineseDataManager.instance.getCorrectAnswerCount(this, "Pinyin_Card")
             // Integer division yields a whole percentage; for example 37 correct of 150 total
             // gives 3700 / 150 = 24.
             progressCompletado?.progress = caracteresAcertados * 100 / caracteresTotales
-            getRandomId("Pinyin_Card", isSentence())
+            getRandomId("Pinyin_Card", isSentence)
             checkIntentCharacterData(data)
             // The character is loaded with the traditional-hanzi flag here, but asignarBotones
             // reloads it without that flag, and the buttons compare against that later object.
-            chineseCharacter = ChineseDataManager.getInstance().getCharacter(this, id, isTraditionalHanziEnabled)
+            chineseCharacter = ChineseDataManager.instance.getCharacter(this, id, isTraditionalHanziEnabled)
             // The hanzi appears 500 ms after the picture card, which shows at 350 ms; both stay
             // hidden until then because of the INVISIBLE set above.
             Handler().postDelayed({
@@ -229,7 +229,7 @@ class PinyinCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
                 setPictureCardImage(imgPictureCard!!, pictureCard)
                 imgPictureCard?.visibility = View.VISIBLE
             }, 350)
-            if (ChineseDataManager.getInstance().isStarred(this, chineseCharacter?.id)) {
+            if (ChineseDataManager.instance.isStarred(this, chineseCharacter?.id)) {
                 imgStarred?.setColorFilter(colorStarred)
             } else {
                 imgStarred?.setColorFilter(colorGrisIconos)
@@ -251,7 +251,7 @@ class PinyinCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
             }
             primerInicio = false
         } catch (e: Exception) {
-            TrackEvents.getInstance().trackError(this, "ANALYTICS_ERROR_JUEGO_PINYIN_CARD")
+            TrackEvents.instance.trackError(this, "ANALYTICS_ERROR_JUEGO_PINYIN_CARD")
         }
     }
 
@@ -272,7 +272,7 @@ class PinyinCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
         button2?.setTextColor(colorGrisOscuro)
         button3?.setTextColor(colorGrisOscuro)
         button4?.setTextColor(colorGrisOscuro)
-        chineseCharacter = ChineseDataManager.getInstance().getCharacter(this, id)
+        chineseCharacter = ChineseDataManager.instance.getCharacter(this, id)
         var aleatorio1: Int
         // Unused slots stay 0, so a decoy index 0 is still excluded by later loops even when that
         // slot held the correct answer; this only narrows the choice and never picks the correct
@@ -280,7 +280,7 @@ class PinyinCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
         var aleatorio2 = 0
         var aleatorio3 = 0
         var aleatorio4 = 0
-        val caracteres = ChineseDataManager.getInstance().getCharacters(this)
+        val caracteres = ChineseDataManager.instance.getCharacters(this)
         aleatorio1 = 0
         if (acierto == 1) {
             button1?.text = getPinyin(chineseCharacter!!)

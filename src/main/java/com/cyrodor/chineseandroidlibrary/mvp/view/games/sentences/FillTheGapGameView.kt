@@ -65,7 +65,7 @@ class FillTheGapGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
         val context: Context = this
         // The progress snackbar only appears when the tutorial status check passes. It shows
         // accumulated time, hits and fails for this game.
-        if (ChineseDataManager.getInstance().checkTutoriaStatus(context, "TUTORIAL_RELLENA_HUECO")) {
+        if (ChineseDataManager.instance.checkTutoriaStatus(context, "TUTORIAL_RELLENA_HUECO")) {
             this.showSnackBarCustom(0, "", R.drawable.ico_progress_white, "", ChineseSharedPreferences.getInstance()
                     .getGameAcumulatedTimeAndFailsFormated(context,
                             "TIME_PLAYED_RELLENA_HUECO",
@@ -134,11 +134,11 @@ class FillTheGapGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
         // Aggiorno accumulati
         val context: Context = this
         // The fail counter is bumped on every miss, not only the first one.
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(context, "CONTADOR_FALLOS_RELLENA_HUECO")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(context, "CONTADOR_FALLOS_RELLENA_HUECO")
         // Salva la frase sbagliata
-        ChineseDataManager.getInstance().saveWrongGameAnswer(context, 3, chineseSentence?.id!!)
+        ChineseDataManager.instance.saveWrongGameAnswer(context, 3, chineseSentence?.id!!)
         // Traccio la risposta
-        TrackEvents.getInstance().trackGameResponse(context, "RESPONSE_RELLENA_HUECO_WRONG")
+        TrackEvents.instance.trackGameResponse(context, "RESPONSE_RELLENA_HUECO_WRONG")
     }
 
     /**
@@ -164,18 +164,18 @@ class FillTheGapGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
         // Calcolo gli aciertos acumulados
         if (aLaPrimera) {
             val context = this@FillTheGapGameView
-            ChineseDataManager.getInstance().updateGameAnswerAcumulated(context, "CONTADOR_ACIERTOS_RELLENA_HUECO")
-            ChineseDataManager.getInstance().deleteWrongGameAnswer(context, 3, chineseSentence?.id!!)
+            ChineseDataManager.instance.updateGameAnswerAcumulated(context, "CONTADOR_ACIERTOS_RELLENA_HUECO")
+            ChineseDataManager.instance.deleteWrongGameAnswer(context, 3, chineseSentence?.id!!)
         }
         // Traccio la risposta
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_RELLENA_HUECO_OK")
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_RELLENA_HUECO_OK")
         // Solo si no está completado en el juego
-        if (!ChineseDataManager.getInstance().isCompleted(this@FillTheGapGameView, "Rellena_Hueco", id)) {
+        if (!ChineseDataManager.instance.isCompleted(this@FillTheGapGameView, "Rellena_Hueco", id)) {
             // Assegno più puntuacioni
             puntuacionCaracter += 10
             this.gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this@FillTheGapGameView, lblPuntos, puntuacionCaracter, true)
             // Salva come completato
-            ChineseDataManager.getInstance().addGameCorrectAnswer(this@FillTheGapGameView, "Rellena_Hueco", id)
+            ChineseDataManager.instance.addGameCorrectAnswer(this@FillTheGapGameView, "Rellena_Hueco", id)
             // Controlla il trofeo del gioco
             this.gamificationUtil?.checkTrofeoRellenaHueco(this@FillTheGapGameView, trophyLayout)
         } else {
@@ -184,7 +184,7 @@ class FillTheGapGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
             this.gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this@FillTheGapGameView, lblPuntos, puntuacionCaracter, true)
         }
         // Senza tempo: mostra il bottone per la frase successiva
-        if (ChineseDataManager.getInstance().getNoTime(this@FillTheGapGameView)) {
+        if (ChineseDataManager.instance.getNoTime(this@FillTheGapGameView)) {
             // Botone per il caractere successivo
             btnNext?.postDelayed(object : Runnable {
                 override fun run() {
@@ -353,7 +353,7 @@ class FillTheGapGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
             // is the sentence loaded for that id.
             getRandomId("Rellena_Hueco", isSentence)
             checkIntentCharacterData(data)
-            chineseSentence = ChineseDataManager.getInstance().getSentence(this@FillTheGapGameView, id, isTraditionalHanziEnabled)
+            chineseSentence = ChineseDataManager.instance.getSentence(this@FillTheGapGameView, id, isTraditionalHanziEnabled)
 
             button1?.isClickable = true
             button2?.isClickable = true
@@ -452,7 +452,7 @@ class FillTheGapGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
             primerInicio = false
         } catch (ex: Exception) {
             ex.printStackTrace()
-            TrackEvents.getInstance().trackError(this, "ERROR_JUEGO_RELLENA_HUECO")
+            TrackEvents.instance.trackError(this, "ERROR_JUEGO_RELLENA_HUECO")
         }
     }
 

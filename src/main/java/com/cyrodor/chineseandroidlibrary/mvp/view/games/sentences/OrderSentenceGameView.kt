@@ -82,7 +82,7 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
         /* SNACKBAR INFO HEADER TUTORIAL */
 
         // Segun el estado del tutorial del juego, mostrar el tiempo jugado
-        if (ChineseDataManager.getInstance().checkTutoriaStatus(this, "TUTORIAL_ORDENA_FRASE")) {
+        if (ChineseDataManager.instance.checkTutoriaStatus(this, "TUTORIAL_ORDENA_FRASE")) {
 
             // Retrieve accumulated time
             val keyAcumulado = "TIME_PLAYED_ORDENA_FRASE"
@@ -220,7 +220,7 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
                 // the next sentence loads.
                 puntuacionCaracter -= 5
                 gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this@OrderSentenceGameView, lblPuntos, puntuacionCaracter, false)
-                TrackEvents.getInstance().trackHelpButton(this@OrderSentenceGameView)
+                TrackEvents.instance.trackHelpButton(this@OrderSentenceGameView)
             }
         }
     }
@@ -294,7 +294,7 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
             updateProgreso("Ordena_Frase")
             getRandomId("Ordena_Frase", this.isSentence)
             checkIntentCharacterData(data)
-            chineseSentence = ChineseDataManager.getInstance().getSentence(this, id, isTraditionalHanziEnabled)
+            chineseSentence = ChineseDataManager.instance.getSentence(this, id, isTraditionalHanziEnabled)
 
             // The buttons and sentence are filled after 500 ms, not right away. The reset below
             // therefore runs before the new text appears.
@@ -350,7 +350,7 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
             primerInicio = false
 
         } catch (e: Exception) {
-            TrackEvents.getInstance().trackError(this, "ERROR_JUEGO_ORDENA_FRASE")
+            TrackEvents.instance.trackError(this, "ERROR_JUEGO_ORDENA_FRASE")
         }
 
     }
@@ -551,13 +551,13 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
         ChineseSoundPool.getInstance().reproducirFx(this, 1)
 
         // Update accumulated fails
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_ORDENA_FRASE")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_ORDENA_FRASE")
         // The sentence is saved as a wrong answer under category 4. A correct first try removes it
         // again in correctAnswer.
-        ChineseDataManager.getInstance().saveWrongGameAnswer(this, 4, chineseSentence?.id!!)
+        ChineseDataManager.instance.saveWrongGameAnswer(this, 4, chineseSentence?.id!!)
 
         // Track result event
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_ORDENA_FRASE_WRONG")
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_ORDENA_FRASE_WRONG")
 
         // The game is reset after a delay, so the red and green marks stay visible for a while.
         this.button1!!.postDelayed({
@@ -589,24 +589,24 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
         this.pinyin?.visibility = View.VISIBLE
 
         // Update accumulated correct answer
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_ORDENA_FRASE")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_ORDENA_FRASE")
         // The saved wrong answer is deleted only when aLaPrimera is still true.
         if (this.aLaPrimera) {
-            ChineseDataManager.getInstance().deleteWrongGameAnswer(this, 4, chineseSentence?.id!!)
+            ChineseDataManager.instance.deleteWrongGameAnswer(this, 4, chineseSentence?.id!!)
         }
 
         // Track result event
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_ORDENA_FRASE_OK")
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_ORDENA_FRASE_OK")
 
         // A sentence solved for the first time gives 10 points and counts for progress and
         // trophies. A repeat gives 1 point.
-        if (!ChineseDataManager.getInstance().isCompleted(this, "Ordena_Frase", this.id)) {
+        if (!ChineseDataManager.instance.isCompleted(this, "Ordena_Frase", this.id)) {
 
             puntuacionCaracter += 10
 
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
 
-            ChineseDataManager.getInstance().addGameCorrectAnswer(this, "Ordena_Frase", this.id)
+            ChineseDataManager.instance.addGameCorrectAnswer(this, "Ordena_Frase", this.id)
 
             // Trophy for game played
             gamificationUtil?.checkTrofeoOrdenaFrase(this, trophyLayout)
@@ -621,7 +621,7 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
 
         // When getNoTime is true, the player moves on with btnNext. Otherwise the next sentence
         // loads by itself, after any open trophy is closed.
-        if(ChineseDataManager.getInstance().getNoTime(this)) {
+        if(ChineseDataManager.instance.getNoTime(this)) {
             this.btnNext?.postDelayed({
                 this.btnNext?.visibility = View.VISIBLE
             }, 1000)

@@ -31,7 +31,7 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
     override fun initGame() {
         // The time keys must be set before super.initGame(), since the base class reads them
         // there.
-        proGame = true
+        isProGame = true
         THIS_GAME_PLAYED_TIME = "TIME_PLAYED_SPEAKING"
         THIS_GAME_SEGMENT_PLAYED_TIME = "SEGMENT_GAME_SPEAKING"
         super.initGame()
@@ -108,7 +108,7 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
                 // off so the cost is paid once per sentence.
                 puntuacionCaracter -= 5
                 gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
-                TrackEvents.getInstance().trackHelpButton(this)
+                TrackEvents.instance.trackHelpButton(this)
             }
 
             ayudaSignificado?.setOnClickListener { v ->
@@ -119,7 +119,7 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
                 puntuacionCaracter -= 1
                 significado?.visibility = View.VISIBLE
                 gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
-                TrackEvents.getInstance().trackHelpButton(this)
+                TrackEvents.instance.trackHelpButton(this)
 
                 lblSentence?.let {
                     // Revealing the meaning also recolours the hanzi by tone, taken from the
@@ -227,7 +227,7 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
 
             checkIntentCharacterData(intentCharacterId, true)
 
-            chineseSentence = ChineseDataManager.getInstance().getSentence(this, id, isTraditionalHanziEnabled)
+            chineseSentence = ChineseDataManager.instance.getSentence(this, id, isTraditionalHanziEnabled)
 
 
             // The new sentence is filled in half a second later and shown only then, which keeps
@@ -262,14 +262,14 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
             aLaPrimera = true
             gamificationUtil?.hidePuntosConseguidos(lblPuntos)
             puntuacionCaracter = 0
-            if (!ChineseDataManager.getInstance().isCompleted(this, "Speaking", id)) {
+            if (!ChineseDataManager.instance.isCompleted(this, "Speaking", id)) {
                 imgPronunciarEstado?.setImageResource(R.drawable.ico_incompleted)
             } else imgPronunciarEstado?.setImageResource(R.drawable.ico_completed)
             // Any failure while loading is reported to analytics and is not rethrown, so the
             // screen stays open.
             primerInicio = false
         } catch (exception: Exception) {
-            TrackEvents.getInstance().trackError(this, "ANALYTICS_ERROR_JUEGO_SPEAKING")
+            TrackEvents.instance.trackError(this, "ANALYTICS_ERROR_JUEGO_SPEAKING")
         }
 
 
@@ -290,9 +290,9 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
         puntuacionCaracter += puntos
         gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
         ChineseSoundPool.getInstance().reproducirFx(this, 1)
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_SPEAKING")
-        ChineseDataManager.getInstance().saveWrongGameAnswer(this, 16, chineseSentence?.id!!)
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_SPEAKING_WRONG")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_SPEAKING")
+        ChineseDataManager.instance.saveWrongGameAnswer(this, 16, chineseSentence?.id!!)
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_SPEAKING_WRONG")
 
         // After the multiple-choice delay the last attempt is kept in its own label and the button
         // returns to the start state for a new try.
@@ -332,20 +332,20 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
         significado?.visibility = View.VISIBLE
         pinyin?.visibility = View.VISIBLE
 
-        ChineseDataManager.getInstance().updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_SPEAKING")
+        ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_SPEAKING")
 
         //Comprobamos si estaba en la lista de a la segunda (eliminarSiguiente)
-        if (aLaPrimera) ChineseDataManager.getInstance().deleteWrongGameAnswer(this, 16, chineseSentence?.id!!)
-        TrackEvents.getInstance().trackGameResponse(this, "RESPONSE_SPEAKING_OK")
+        if (aLaPrimera) ChineseDataManager.instance.deleteWrongGameAnswer(this, 16, chineseSentence?.id!!)
+        TrackEvents.instance.trackGameResponse(this, "RESPONSE_SPEAKING_OK")
 
         // Ten points are given either way; only the first correct answer for this sentence marks
         // it completed and checks the speaking trophy.
-        if (!ChineseDataManager.getInstance().isCompleted(this, "Speaking", id)) {
+        if (!ChineseDataManager.instance.isCompleted(this, "Speaking", id)) {
             val puntos = 10
             puntuacionCaracter += puntos
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
 
-            ChineseDataManager.getInstance().addGameCorrectAnswer(this, "Speaking", id)
+            ChineseDataManager.instance.addGameCorrectAnswer(this, "Speaking", id)
             gamificationUtil?.checkTrofeoSpeaking(this, trophyLayout)
         } else {
             val puntos = 10
@@ -355,7 +355,7 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
         // With the no-time setting the player moves on with the Next button; otherwise the next
         // sentence loads by itself after the delay, unless a trophy is shown, in which case
         // loading waits until it is closed.
-        if (ChineseDataManager.getInstance().getNoTime(this)) {
+        if (ChineseDataManager.instance.getNoTime(this)) {
             btnNext?.postDelayed({ btnNext?.visibility = View.VISIBLE }, 1000)
         } else {
             button1?.postDelayed({

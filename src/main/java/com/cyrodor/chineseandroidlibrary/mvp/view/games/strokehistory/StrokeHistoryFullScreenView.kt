@@ -67,7 +67,7 @@ class StrokeHistoryFullScreenView : StrokeGameView() {
      */
     override fun initData() {
         arrayStrokeImages =
-            ChineseDataManager.getInstance().getCharactersStrokeImages(this, chineseCharacter!!.id, traditionalHanziEnabled)
+            ChineseDataManager.instance.getCharactersStrokeImages(this, chineseCharacter!!.id, traditionalHanziEnabled)
     }
 
 
@@ -160,7 +160,7 @@ class StrokeHistoryFullScreenView : StrokeGameView() {
     private fun deleteStrokeImage() {
         // The record is removed from storage before it is removed from the in-memory list, because
         // its id is read from the current entry.
-        ChineseDataManager.getInstance().deleteCharacterStrokeImage(this, arrayStrokeImages!![posicion].id)
+        ChineseDataManager.instance.deleteCharacterStrokeImage(this, arrayStrokeImages!![posicion].id)
         Toast.makeText(this, getString(R.string.registroEliminado), Toast.LENGTH_SHORT).show()
         // The position is stepped back so deleteCaracter can choose the previous image where one
         // exists.

@@ -1,0 +1,26 @@
+// Stand-in for OneSignal 3.x's OSNotificationPayload (com.onesignal:OneSignal), which no registry here
+// serves: the fields ChineseNotificationExtenderService reads.
+package com.onesignal;
+
+import org.json.JSONObject;
+
+/**
+ * The content of a push notification.
+ */
+public class OSNotificationPayload {
+
+    /**
+     * Null when the payload has none.
+     */
+    public final String title;
+
+    /**
+     * The message; this app's pushes carry a JSON object here. Null when the payload has none.
+     */
+    public final String body;
+
+    OSNotificationPayload(JSONObject json) {
+        title = json.optString("title", null);
+        body = json.optString("body", null);
+    }
+}
