@@ -11,9 +11,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Hands each push notification to {@link #onNotificationProcessing}. The service is started with
- * the payload as a JSON string in the intent extra {@code "json_payload"}, an object with the
- * string members {@code "title"} and {@code "body"}. Each payload is processed on its own worker
+ * Hands each push notification to {@link #onNotificationProcessing}. As in OneSignal 3, the service
+ * is started with the push as a JSON string in the intent extra {@code "json_payload"}: an object
+ * whose {@code "title"} is the title and whose {@code "alert"} is the message (the payload's
+ * {@code body}). Each payload is processed on its own worker
  * thread, since a handler may read a database or the network; the service stops itself when it
  * is done. Nothing is displayed by this stand-in itself, whatever the handler returns.
  */

@@ -19,8 +19,11 @@ public class OSNotificationPayload {
      */
     public final String body;
 
+    /**
+     * @param json the push as OneSignal 3 hands it on: the message under "alert", the title under "title"
+     */
     OSNotificationPayload(JSONObject json) {
         title = json.optString("title", null);
-        body = json.optString("body", null);
+        body = json.optString("alert", null);
     }
 }

@@ -36,7 +36,7 @@ public class AppStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeView.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        Robolectric.buildActivity(HomeView.class, next).setup();
+        Phone.open(next);
 
         SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("Hanyu3DB").getPath(), null,
                 SQLiteDatabase.OPEN_READONLY);

@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyrodor.lessonsserver.LessonsServer;
+import com.cyrodor.mvp.data.ApiEndpoint;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,18 +18,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The start example (not a test): Robolectric plays the phone. It starts the app from its launcher
- * entry, lets the splash screen pass and prints what the next screen shows.
+ * The start example (not a test): Robolectric plays the phone. It starts the lessons server stand-in
+ * and points the app at it, starts the app from its launcher entry, lets the splash screen pass and
+ * prints what the next screen shows.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws IOException {
+        LessonsServer lessonsServer = LessonsServer.start();
+        ApiEndpoint.BASE_URL = lessonsServer.baseUrl();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = Robolectric.buildActivity(classOf(launch), launch).setup().get();
@@ -39,6 +46,7 @@ public class StartApp {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         System.out.println("== " + home.getClass().getSimpleName());
         print(home.getWindow().getDecorView(), "  ");
+        lessonsServer.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -254,27 +254,35 @@ public class ChineseCharsHandler {
 
     /**
      * Splits a run of pinyin letters into syllables, longest syllable first, with no more than one
-     * tone mark in each; "xīān" gives "xī", "ān". Returns null when the run is not pinyin.
+     * tone mark in each. A syllable starting with a, e or o comes after another one only when no
+     * other split exists, as pinyin writes an apostrophe there: "dàngāo" gives "dàn", "gāo" and
+     * "xīān" gives "xī", "ān". Returns null when the run is not pinyin.
      */
     private List<String> splitSyllables(String run) {
-        return splitSyllables(run, 0, new boolean[run.length() + 1]);
+        List<String> parts = splitSyllables(run, 0, new boolean[run.length() + 1], true);
+        return parts != null ? parts : splitSyllables(run, 0, new boolean[run.length() + 1], false);
     }
 
     /**
-     * @param notPinyin positions already known to start no valid split, so a run that fails near
-     *                  its end is not retried over every earlier split
+     * @param notPinyin      positions already known to start no valid split, so a run that fails
+     *                       near its end is not retried over every earlier split
+     * @param vowelOnlyFirst whether a syllable starting with a, e or o may only begin the run
      */
-    private List<String> splitSyllables(String run, int start, boolean[] notPinyin) {
+    private List<String> splitSyllables(String run, int start, boolean[] notPinyin, boolean vowelOnlyFirst) {
         if (start == run.length()) {
             return new ArrayList<>();
         }
         if (notPinyin[start]) {
             return null;
         }
+        if (vowelOnlyFirst && start > 0 && "aeo".indexOf(Character.toLowerCase(toPlainLetter(run.charAt(start)))) >= 0) {
+            notPinyin[start] = true;
+            return null;
+        }
         for (int length = Math.min(MAX_SYLLABLE_LENGTH, run.length() - start); length > 0; length--) {
             String candidate = run.substring(start, start + length);
             if (isSyllable(candidate)) {
-                List<String> rest = splitSyllables(run, start + length, notPinyin);
+                List<String> rest = splitSyllables(run, start + length, notPinyin, vowelOnlyFirst);
                 if (rest != null) {
                     rest.add(0, candidate);
                     return rest;

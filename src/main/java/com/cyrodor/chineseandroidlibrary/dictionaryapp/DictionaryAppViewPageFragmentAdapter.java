@@ -75,8 +75,8 @@ public class DictionaryAppViewPageFragmentAdapter extends FragmentStatePagerAdap
 
             //Lecciones y juego comparten el fragment del juego
             case POSITION_LESSONS:
-            // Both tabs return the same fragment instance, so the pager hosts a single game
-            // fragment under two positions.
+                // An instance of its own: the pager can add a fragment only once.
+                return DictionaryAppGameFragment.newInstance();
             case POSITION_MULTI_CHOICE_GAME:
                 if (gameFragment == null) {
                     gameFragment = DictionaryAppGameFragment.newInstance();

@@ -1136,9 +1136,9 @@ public class GamificationUtil {
         }else if (flagUnlocked.equalsIgnoreCase("logroLevel4")) {
             text = R.string.logroLevel4;
         }else if (flagUnlocked.equalsIgnoreCase("logroLevel5")) {
-            text = R.string.logroLevel6;
-        }else if (flagUnlocked.equalsIgnoreCase("logroLevel6")) {
             text = R.string.logroLevel5;
+        }else if (flagUnlocked.equalsIgnoreCase("logroLevel6")) {
+            text = R.string.logroLevel6;
         }else if (flagUnlocked.equalsIgnoreCase("logroContadorTrazosSimplificado")) {
             text = R.string.logroContadorTrazosSimplificado;
         }else if (flagUnlocked.equalsIgnoreCase("logroContadorTrazosTradicional")) {

@@ -239,26 +239,26 @@ public class ChineseNotificationExtenderService extends NotificationExtenderServ
                         || data.getString(KEY_TYPE).equals(ACTION_GAME_PINYIN_CARD)
                         || data.getString(KEY_TYPE).equals(ACTION_GAME_HANZI_CARD)) {
                     // Each picture card game has its own unlock threshold: 0 for multi card, 0.35
-                    // for pair, 0.75 for pinyin and 0.95 for hanzi. The push is shown only while
-                    // isPictureCardGameUnlocked returns false for that threshold. Once the game is
-                    // unlocked, the push is silently skipped.
+                    // for pair, 0.75 for pinyin and 0.95 for hanzi. The push is shown only once
+                    // isPictureCardGameUnlocked returns true for that threshold; while the game is
+                    // locked, the push is silently skipped.
                     SQLiteDatabase dbCaracteres = new ChineseSqlOpenHelper(this,
                             BaseApplication.CARACTERES_DB_NAME).getWritableDatabase();
 
                     if (data.getString(KEY_TYPE).equalsIgnoreCase(ACTION_GAME_MULTI_CARD)
-                            && PictureCardUtil.getInstance().isPictureCardGameUnlocked(dbCaracteres,
+                            && !PictureCardUtil.getInstance().isPictureCardGameUnlocked(dbCaracteres,
                             0f)) {
                         // Nada
                     } else if (data.getString(KEY_TYPE).equalsIgnoreCase(ACTION_GAME_PAIR_CARD)
-                            && PictureCardUtil.getInstance().isPictureCardGameUnlocked(dbCaracteres,
+                            && !PictureCardUtil.getInstance().isPictureCardGameUnlocked(dbCaracteres,
                             0.35f)) {
                         // Nada
                     } else if (data.getString(KEY_TYPE).equalsIgnoreCase(ACTION_GAME_PINYIN_CARD)
-                            && PictureCardUtil.getInstance().isPictureCardGameUnlocked(dbCaracteres,
+                            && !PictureCardUtil.getInstance().isPictureCardGameUnlocked(dbCaracteres,
                             0.75f)) {
                         // Nada
                     } else if (data.getString(KEY_TYPE).equalsIgnoreCase(ACTION_GAME_HANZI_CARD)
-                            && PictureCardUtil.getInstance().isPictureCardGameUnlocked(dbCaracteres,
+                            && !PictureCardUtil.getInstance().isPictureCardGameUnlocked(dbCaracteres,
                             0.95f)) {
                         // Nada
                     } else {

@@ -437,7 +437,7 @@ public class ProgressFragment extends Fragment implements OnDictionaryListener, 
             case 10:    //  FALLOS DE SIMPLIFICADO VS TRADICIONAL
                 loadProgreso("Simplificado_vs_Tradicional", "Caracteres", "PROGRESO_SIMPLIFICADO_VS_TRADICIONAL",
                              "PROGRESO_SIMPLIFICADO_VS_TRADICIONAL_MAX", "CONTADOR_ACIERTOS_SIMPLIFICADO_VS_TRADICIONAL",
-                             "CONTADOR_FALLOS_SIMPLIFICADO_VS_TRADICIONAL", 9, 16, true,
+                             "CONTADOR_FALLOS_SIMPLIFICADO_VS_TRADICIONAL", 11, 16, true,
                              "TIME_PLAYED_SIMPLIFICADO_VS_TRADICIONAL");
                 break;
             case 11:    //  FALLOS DE RELLENA HUECO

@@ -49,10 +49,10 @@ public class ChineseListOrder {
         // expression.
         switch (sort) {
             case 1:
-                return "date ASC";
+                return "date DESC";
 
             case 2:
-                return "date DESC";
+                return "date ASC";
             case 0:
                 return "pinyin COLLATE UNICODE";
             // Unknown values sort by plain pinyin without the UNICODE collation that 0 uses.

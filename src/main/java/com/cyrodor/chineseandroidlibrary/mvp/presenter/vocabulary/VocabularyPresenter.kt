@@ -37,7 +37,8 @@ class VocabularyPresenter(view: APEMvpActivityView) : ChineseBasePresenter(view)
                         // Position lookup runs after the availability check, so it is only asked
                         // for known sentences.
                         val position = ChineseDataManager.instance.getSentenceTopicPosition(vocabularyView.applicationContext, characterToOpen)
-                        vocabularyView.moveToPosition(position)
+                        // Page 0 is the topic menu, so topic p of the list is page p + 1.
+                        vocabularyView.moveToPosition(position + 1)
                     }
                 }
             }

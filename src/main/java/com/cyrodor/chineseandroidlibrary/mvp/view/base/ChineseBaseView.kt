@@ -769,9 +769,9 @@ open class ChineseBaseView : APEMvpActivityView(), ChineseBaseViewInterface {
     }
 
     /**
-     * When Google Play reports the "pro" product purchased: saves the purchase, turns PRO on and,
-     * if this screen was still lite, shows it as PRO. Nothing happens while billing is not
-     * connected or nothing was bought.
+     * When Google Play reports the "pro" product purchased: saves the purchase, turns PRO on and
+     * shows this screen as PRO at every check that finds it (HomeView's setupProLayout adds its
+     * PRO mark only once). Nothing happens while billing is not connected or nothing was bought.
      */
     override fun checkProPurchaseData() {
         val client = billingClient ?: return
@@ -787,11 +787,8 @@ open class ChineseBaseView : APEMvpActivityView(), ChineseBaseViewInterface {
         } == true
         if (proPurchased) {
             ChineseSharedPreferences.saveProVersionPurchase(this)
-            val wasLite = !proMode
             setProMode(true)
-            if (wasLite) {
-                setupProLayout()
-            }
+            setupProLayout()
         }
     }
 

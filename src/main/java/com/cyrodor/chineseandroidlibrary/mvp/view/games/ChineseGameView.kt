@@ -47,9 +47,17 @@ open class ChineseGameView : SnackBarView() {
 
     protected val FIRST_SOUND_PLAY_DELAY = 500L
 
+    // Handed on to the presenter, whose admin JSON (long press on the title) names the item shown
     var chineseCharacter: ChineseCharacter? = null
-        protected set
+        protected set(value) {
+            field = value
+            presenter.chineseCharacter = value
+        }
     protected var chineseSentence: ChineseSentence? = null
+        set(value) {
+            field = value
+            presenter.chineseSentence = value
+        }
     protected var gamificationUtil: GamificationUtil? = null
 
     protected var btnHanzi: ImageView? = null

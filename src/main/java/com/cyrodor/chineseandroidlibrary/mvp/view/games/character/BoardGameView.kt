@@ -429,6 +429,8 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
             }else{
                 arrayCaracteres?.clear()
             }
+            // The presenter builds the admin JSON from the same list.
+            (presenter as BoardGamePresenter).arrayCaracteres = arrayCaracteres
 
             if(arrayCaracteresIds==null){
                 arrayCaracteresIds = ArrayList()

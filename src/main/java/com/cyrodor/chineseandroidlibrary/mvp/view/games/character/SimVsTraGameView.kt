@@ -136,7 +136,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
 
         // Actualizo el contador acumulado de fallos
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_SIMPLIFICADO_VS_TRADICIONAL")
-        ChineseDataManager.instance.saveWrongGameAnswer(this, 9, chineseCharacter!!.id)
+        ChineseDataManager.instance.saveWrongGameAnswer(this, 11, chineseCharacter!!.id)
 
         // Reportamos evento
         TrackEvents.instance.trackGameResponse(this, "RESPONSE_SIMPLIFICADO_VS_TRADICIONAL_WRONG")
@@ -193,8 +193,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
         // Actualizo el contador acumulado de aciertos
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_SIMPLIFICADO_VS_TRADICIONAL")
 
-        // This clears the wrong-answer record only when the first try succeeds. The id passed here
-        // is 11, while failAnswer saves wrong answers under 9.
+        // This clears the wrong-answer record only when the first try succeeds.
         if (aLaPrimera)
             ChineseDataManager.instance.deleteWrongGameAnswer(this, 11, chineseCharacter!!.id)
 
