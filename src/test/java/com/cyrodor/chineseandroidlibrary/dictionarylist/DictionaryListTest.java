@@ -58,7 +58,7 @@ public class DictionaryListTest {
 
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         RecyclerView starred = page(screen, DictionaryStarredListFragment.class).findViewById(R.id.recyclerView);
-        settle(500);
+        waitForItems(starred, 2);
         assertEquals(Arrays.asList("阿姨", "办公室"), words(starred));
 
         screen.findViewById(R.id.btnShare).performClick();
@@ -75,11 +75,16 @@ public class DictionaryListTest {
     /** From Home's words tile, with the full list loaded. */
     private static DictionaryListView openWords() throws Exception {
         DictionaryListView screen = (DictionaryListView) Phone.open(Phone.tap(Phone.startApp(), R.id.btnWords));
-        RecyclerView list = page(screen, DictionaryListFragment.class).findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        waitForItems(page(screen, DictionaryListFragment.class).findViewById(R.id.recyclerView), 1);
+        return screen;
+    }
+
+    /** The lists load on a background thread: waits (5 s at most) until this one shows at least count items. */
+    private static void waitForItems(RecyclerView list, int count) throws Exception {
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
             settle(50);
         }
-        return screen;
+        settle(50);
     }
 
     private static View page(DictionaryListView screen, Class<? extends Fragment> type) {
