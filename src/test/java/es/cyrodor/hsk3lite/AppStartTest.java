@@ -1,5 +1,6 @@
 package es.cyrodor.hsk3lite;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.cyrodor.chineseandroidlibrary.mvp.view.home.HomeView;
 import com.cyrodor.chineseandroidlibrary.mvp.view.splashscreen.SplashScreenView;
@@ -38,23 +37,9 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
         Phone.open(next);
 
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("Hanyu3DB").getPath(), null,
-                SQLiteDatabase.OPEN_READONLY);
-        assertEquals(297, count(db, "SELECT COUNT(*) FROM Caracteres"));
-        assertEquals(131, count(db, "SELECT COUNT(*) FROM Frases"));
-        Cursor cursor = db.rawQuery("SELECT pinyin, audio FROM Caracteres WHERE caracter = ?", new String[] {"阿姨"});
-        assertTrue(cursor.moveToFirst());
-        assertEquals("āyí", cursor.getString(0));
-        assertEquals("a1yi2", cursor.getString(1));
-        cursor.close();
-        db.close();
-    }
-
-    private static int count(SQLiteDatabase db, String sql) {
-        Cursor cursor = db.rawQuery(sql, null);
-        cursor.moveToFirst();
-        int count = cursor.getInt(0);
-        cursor.close();
-        return count;
+        assertEquals(297, Phone.count("SELECT COUNT(*) FROM Caracteres"));
+        assertEquals(131, Phone.count("SELECT COUNT(*) FROM Frases"));
+        assertArrayEquals(new String[] {"āyí", "a1yi2"},
+                Phone.firstRow("SELECT pinyin, audio FROM Caracteres WHERE caracter = ?", "阿姨"));
     }
 }

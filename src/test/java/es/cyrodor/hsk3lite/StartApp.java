@@ -3,7 +3,6 @@ package es.cyrodor.hsk3lite;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,13 +12,10 @@ import com.cyrodor.mvp.data.ApiEndpoint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The start example (not a test): Robolectric plays the phone. It starts the lessons server stand-in
@@ -35,27 +31,16 @@ public class StartApp {
         LessonsServer lessonsServer = LessonsServer.start();
         ApiEndpoint.BASE_URL = lessonsServer.baseUrl();
         android.content.Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity splash = Robolectric.buildActivity(classOf(launch), launch).setup().get();
+        Activity splash = Phone.open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         System.out.println("== " + splash.getClass().getSimpleName());
         print(splash.getWindow().getDecorView(), "  ");
 
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity home = Robolectric.buildActivity(classOf(next), next).setup().get();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Phone.wait(1500);
+        Activity home = Phone.open(shadowOf(splash).getNextStartedActivity());
+        Phone.wait(500);
         System.out.println("== " + home.getClass().getSimpleName());
         print(home.getWindow().getDecorView(), "  ");
         lessonsServer.stop();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Prints the text of every shown TextView (buttons included), in layout order. */

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.media.SoundPool;
 import android.os.Environment;
 import android.view.View;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import es.cyrodor.hsk3lite.Phone;
@@ -174,7 +171,7 @@ public class GamificationUtilTest {
 
     /** The answer button that shows the meaning of the word on screen. */
     private Button rightButton(Activity game) {
-        List<String> meanings = meanings(text(game, R.id.caracter));
+        List<String> meanings = Phone.meanings(text(game, R.id.caracter));
         for (int buttonId : new int[] {R.id.button1, R.id.button2, R.id.button3, R.id.button4}) {
             Button button = game.findViewById(buttonId);
             if (meanings.contains(button.getText().toString())) {
@@ -182,20 +179,6 @@ public class GamificationUtilTest {
             }
         }
         throw new AssertionError("no button shows " + meanings);
-    }
-
-    /** The meanings of every word written so (some hanzi are two words). */
-    private List<String> meanings(String word) {
-        List<String> meanings = new ArrayList<>();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(BaseApplication.CARACTERES_DB_NAME).getPath(),
-                null, SQLiteDatabase.OPEN_READONLY);
-        Cursor cursor = db.rawQuery("SELECT _id FROM Caracteres WHERE caracter = ?", new String[] {word});
-        while (cursor.moveToNext()) {
-            meanings.add(ChineseDataManager.Companion.getInstance().getCharacter(context, cursor.getInt(0), false).getTranslation());
-        }
-        cursor.close();
-        db.close();
-        return meanings;
     }
 
     /** How often the app's sound pool played the trophy sound (its sound 4). */

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -18,8 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.cyrodor.chineseandroidlibrary.R;
-import com.cyrodor.chineseandroidlibrary.base.BaseApplication;
-import com.cyrodor.chineseandroidlibrary.mvp.data.ChineseDataManager;
 import com.cyrodor.chineseandroidlibrary.mvp.view.games.character.MultiOptionGameView;
 import com.cyrodor.chineseandroidlibrary.mvp.view.progress.ProgressView;
 import com.cyrodor.chineseandroidlibrary.mvp.view.proversion.ProVersionActivity;
@@ -29,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import es.cyrodor.hsk3lite.Phone;
@@ -94,16 +89,7 @@ public class ProgressFragmentTest {
         Activity game = Phone.open(Phone.tap(Phone.open(Phone.tap(home, R.id.lblWordGames)), R.id.multiopcion));
         Phone.wait(500);
         String word = ((TextView) game.findViewById(R.id.caracter)).getText().toString();
-        // The meanings of every word written so (some hanzi are two words).
-        List<String> meanings = new ArrayList<>();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(BaseApplication.CARACTERES_DB_NAME).getPath(),
-                null, SQLiteDatabase.OPEN_READONLY);
-        Cursor cursor = db.rawQuery("SELECT _id FROM Caracteres WHERE caracter = ?", new String[] {word});
-        while (cursor.moveToNext()) {
-            meanings.add(ChineseDataManager.Companion.getInstance().getCharacter(context, cursor.getInt(0), false).getTranslation());
-        }
-        cursor.close();
-        db.close();
+        List<String> meanings = Phone.meanings(word);
         Button right = null;
         Button wrong = null;
         for (int id : new int[] {R.id.button1, R.id.button2, R.id.button3, R.id.button4}) {

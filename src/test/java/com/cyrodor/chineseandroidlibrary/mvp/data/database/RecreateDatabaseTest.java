@@ -3,7 +3,6 @@ package com.cyrodor.chineseandroidlibrary.mvp.data.database;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -39,25 +38,12 @@ public class RecreateDatabaseTest {
         settings.findViewById(R.id.btnRestartContent).performClick();
         Phone.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.banderaEspana).performClick();
-        waitUntilClosed(ShadowDialog.getLatestDialog());
+        Phone.waitUntilClosed(ShadowDialog.getLatestDialog());
 
         assertEquals("tía; niñera", meaning("Hanyu3DB", "SELECT significado FROM Caracteres WHERE caracter = ?", "阿姨"));
         assertEquals("Tengo dos pájaros en casa", meaning("Hanyu3DB", "SELECT significado FROM Frases WHERE audio = ?", "hsk300552"));
         assertEquals("tía; niñera", meaning("HskDB", "SELECT significado FROM Caracteres WHERE caracter = ?", "阿姨"));
         assertEquals("tía; niñera", meaning("starred_db", "SELECT significado FROM Starred WHERE caracter = ?", "阿姨"));
-    }
-
-    /** The rebuild runs on a background thread; its progress dialog closes when it is done. */
-    private static void waitUntilClosed(Dialog progress) {
-        for (int i = 0; i < 400 && progress.isShowing(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            Phone.idle();
-        }
-        assertEquals(false, progress.isShowing());
     }
 
     private static String meaning(String database, String sql, String arg) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -68,7 +67,7 @@ public class RestartProgressTest {
         Phone.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Phone.idle();
-        waitUntilClosed(ShadowDialog.getLatestDialog());
+        Phone.waitUntilClosed(ShadowDialog.getLatestDialog());
 
         assertEquals(0, preferences.obtenerPuntuacion(context));
         assertEquals(0, count("Hanyu3DB", "Fallos"));
@@ -94,19 +93,6 @@ public class RestartProgressTest {
             }
         }
         throw new AssertionError("no such answer");
-    }
-
-    /** The reset runs on a background thread; its progress dialog closes when it is done. */
-    private static void waitUntilClosed(Dialog progress) {
-        for (int i = 0; i < 400 && progress.isShowing(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            Phone.idle();
-        }
-        assertFalse(progress.isShowing());
     }
 
     private static int count(String database, String table) {

@@ -1,5 +1,7 @@
 package com.cyrodor.chineseandroidlibrary.mvp.view.games;
 
+import static es.cyrodor.hsk3lite.Phone.count;
+import static es.cyrodor.hsk3lite.Phone.firstRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.Button;
@@ -190,23 +191,7 @@ public class PictureCardGamesTest {
     }
 
     private static int wordId(String hanzi) {
-        SQLiteDatabase db = openDatabase(SQLiteDatabase.OPEN_READONLY);
-        Cursor cursor = db.rawQuery("SELECT _id FROM Caracteres WHERE caracter = ?", new String[] {hanzi});
-        cursor.moveToFirst();
-        int id = cursor.getInt(0);
-        cursor.close();
-        db.close();
-        return id;
-    }
-
-    private static int count(String sql, int id) {
-        SQLiteDatabase db = openDatabase(SQLiteDatabase.OPEN_READONLY);
-        Cursor cursor = db.rawQuery(sql, new String[] {String.valueOf(id)});
-        cursor.moveToFirst();
-        int count = cursor.getInt(0);
-        cursor.close();
-        db.close();
-        return count;
+        return Integer.parseInt(firstRow("SELECT _id FROM Caracteres WHERE caracter = ?", hanzi)[0]);
     }
 
     private static SQLiteDatabase openDatabase(int flags) {

@@ -1,5 +1,6 @@
 package com.cyrodor.chineseandroidlibrary.mvp.view.games;
 
+import static es.cyrodor.hsk3lite.Phone.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.speech.RecognizerIntent;
 import android.widget.Button;
 
@@ -24,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -146,16 +144,5 @@ public class SentenceGamesTest {
         Intent intent = tapInMenu(tileId);
         assertFalse(ProVersionActivity.class.getName().equals(intent.getComponent().getClassName()));
         return Phone.open(intent);
-    }
-
-    private static int count(String sql, int id) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(
-                RuntimeEnvironment.getApplication().getDatabasePath("Hanyu3DB").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        Cursor cursor = db.rawQuery(sql, new String[] {String.valueOf(id)});
-        cursor.moveToFirst();
-        int count = cursor.getInt(0);
-        cursor.close();
-        db.close();
-        return count;
     }
 }

@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.media.SoundPool;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cyrodor.chineseandroidlibrary.R;
-import com.cyrodor.chineseandroidlibrary.base.BaseApplication;
 import com.cyrodor.chineseandroidlibrary.chinese.ChineseCharacter;
 import com.cyrodor.chineseandroidlibrary.mvp.view.home.HomeView;
 import com.cyrodor.chineseandroidlibrary.mvp.view.proversion.ProVersionActivity;
@@ -151,34 +148,11 @@ public class FreeWordGamesTest {
      */
     static void assertScored(Activity game, String points, String table, int fallosGame, int id, String counter) {
         assertEquals(points, ((TextView) game.findViewById(R.id.puntosCaracter)).getText().toString());
-        assertEquals(1, count("SELECT COUNT(*) FROM " + table + " WHERE id_caracter = ?", id));
-        assertEquals(1, count("SELECT fallos_acumulated FROM Fallos WHERE fallos_game = ? AND id_caracter = ?", fallosGame, id));
+        assertEquals(1, Phone.count("SELECT COUNT(*) FROM " + table + " WHERE id_caracter = ?", id));
+        assertEquals(1, Phone.count("SELECT fallos_acumulated FROM Fallos WHERE fallos_game = ? AND id_caracter = ?", fallosGame, id));
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(1, context.getSharedPreferences("GamePreferences", Context.MODE_PRIVATE).getInt("CONTADOR_ACIERTOS_" + counter, 0));
         assertEquals(1, context.getSharedPreferences("GamePreferences", Context.MODE_PRIVATE).getInt("CONTADOR_FALLOS_" + counter, 0));
-    }
-
-    static int count(String sql, Object... args) {
-        String[] row = firstRow(sql, args);
-        return row == null ? 0 : Integer.parseInt(row[0]);
-    }
-
-    /** The first row a query of the app's database gives, or null. */
-    public static String[] firstRow(String sql, Object... args) {
-        String[] selectionArgs = new String[args.length];
-        for (int i = 0; i < args.length; i++) selectionArgs[i] = String.valueOf(args[i]);
-        Context context = RuntimeEnvironment.getApplication();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(BaseApplication.CARACTERES_DB_NAME).getPath(),
-                null, SQLiteDatabase.OPEN_READONLY);
-        Cursor cursor = db.rawQuery(sql, selectionArgs);
-        String[] row = null;
-        if (cursor.moveToFirst()) {
-            row = new String[cursor.getColumnCount()];
-            for (int i = 0; i < row.length; i++) row[i] = cursor.getString(i);
-        }
-        cursor.close();
-        db.close();
-        return row;
     }
 
     /** The app's shared SoundPool (ok is sound 0, wrong sound 1). */

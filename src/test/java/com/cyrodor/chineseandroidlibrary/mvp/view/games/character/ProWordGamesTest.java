@@ -1,10 +1,10 @@
 package com.cyrodor.chineseandroidlibrary.mvp.view.games.character;
 
 import static com.cyrodor.chineseandroidlibrary.mvp.view.games.character.FreeWordGamesTest.assertScored;
-import static com.cyrodor.chineseandroidlibrary.mvp.view.games.character.FreeWordGamesTest.count;
-import static com.cyrodor.chineseandroidlibrary.mvp.view.games.character.FreeWordGamesTest.firstRow;
 import static com.cyrodor.chineseandroidlibrary.mvp.view.games.character.FreeWordGamesTest.openFromMenu;
 import static com.cyrodor.chineseandroidlibrary.mvp.view.games.character.FreeWordGamesTest.playWrongThenRight;
+import static es.cyrodor.hsk3lite.Phone.count;
+import static es.cyrodor.hsk3lite.Phone.firstRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 

@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.billingclient.api.BillingClient;
 import com.cyrodor.chineseandroidlibrary.R;
 import com.cyrodor.chineseandroidlibrary.games.strokehistory.StrokeHistoryFragment;
-import com.cyrodor.chineseandroidlibrary.mvp.view.games.character.FreeWordGamesTest;
 import com.cyrodor.chineseandroidlibrary.mvp.view.games.character.ProWordGamesTest;
 import com.cyrodor.chineseandroidlibrary.mvp.view.games.character.StrokeGameView;
 
@@ -47,7 +46,7 @@ public class StrokeHistoryTest {
     public void savedDrawingsAreListedPerFormAndOpenFullScreen() {
         BillingClient.setPurchasedForTest("pro");
         Phone.startApp();
-        String[] forms = FreeWordGamesTest.firstRow(
+        String[] forms = Phone.firstRow(
                 "SELECT caracter, tradicional FROM Caracteres WHERE numero_caracteres = 1 AND caracter <> tradicional");
         // as the word list opens the stroke game of a word
         Intent strokes = new Intent(RuntimeEnvironment.getApplication(), StrokeGameView.class);
