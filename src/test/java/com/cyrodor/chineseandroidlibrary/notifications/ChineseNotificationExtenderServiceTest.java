@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.cyrodor.chineseandroidlibrary.R;
 import com.cyrodor.chineseandroidlibrary.base.BaseApplication;
@@ -50,6 +52,19 @@ public class ChineseNotificationExtenderServiceTest {
         Intent gameTap = shadowOf(notifications.getNotification(2).contentIntent).getSavedIntent();
         assertEquals(MultiOptionGameView.class.getName(), gameTap.getComponent().getClassName());
         assertEquals("阿姨", gameTap.getStringExtra("CARACTERER_TO_OPEN"));
+    }
+
+    @Test
+    public void aSentenceGamePushOpensThePushedSentence() throws Exception {
+        deliver("{\"type\":\"game_fill_the_gap\",\"caracter\":\"hsk300572\"}");
+        deliver("{\"type\":\"game_order_sentence\",\"caracter\":\"hsk300572\"}");
+
+        // Both games load the sentence 她的头发很长 (hsk300572), whose meaning they show
+        for (int id = 1; id <= 2; id++) {
+            Activity game = Phone.open(shadowOf(notifications.getNotification(id).contentIntent).getSavedIntent());
+            Phone.wait(600);
+            assertEquals(context.getString(R.string.hsk3_cuerposalud1), ((TextView) game.findViewById(R.id.significado)).getText().toString());
+        }
     }
 
     @Test

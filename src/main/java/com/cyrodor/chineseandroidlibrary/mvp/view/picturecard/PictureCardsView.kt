@@ -146,6 +146,7 @@ class PictureCardsView : ChineseBaseView(), OnDictionaryListener, PictureCardCal
                             }
                         }
                     }
+                    updateProgreso()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

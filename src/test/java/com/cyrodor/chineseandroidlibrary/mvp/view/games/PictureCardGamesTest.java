@@ -24,6 +24,7 @@ import com.cyrodor.chineseandroidlibrary.mvp.view.games.picturecard.MultiCardGam
 import com.cyrodor.chineseandroidlibrary.mvp.view.games.picturecard.PairCardGameView;
 import com.cyrodor.chineseandroidlibrary.mvp.view.games.picturecard.PinyinCardGameView;
 import com.cyrodor.chineseandroidlibrary.picturecards.PictureCardUtil;
+import com.cyrodor.chineseandroidlibrary.utils.ChineseSharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +98,8 @@ public class PictureCardGamesTest {
         tile.performClick();
         game.findViewById(pictures[match]).performClick();
         assertEquals(1, count("SELECT COUNT(*) FROM Pair_Card WHERE id_caracter = ?", id));
+        // The board shows +4XP after the miss; the pair itself stores its 5 points
+        assertEquals(5, ChineseSharedPreferences.getInstance().obtenerPuntuacion(game));
     }
 
     @Test

@@ -77,6 +77,7 @@ public class PictureCardsTest {
         Phone.idle();
         View card = card(grid, 12);
         assertEquals(View.GONE, card.findViewById(R.id.locked).getVisibility());
+        assertTrue(((TextView) wall.findViewById(R.id.lblFooterUnlockedPicturecards)).getText().toString().startsWith("1 / 297"));
 
         // Full screen: the background takes the picture's colour (Palette keeps 5 bits a channel)
         // and a tap flips the card back to its picture side.

@@ -244,12 +244,14 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
         // +1.
         if(!ChineseDataManager.instance.isCompleted(this, "Tablero", id)){
             puntuacionCaracter += 5
-            gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
+            gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
+            ChineseSharedPreferences.getInstance().registrarPuntuacion(this, 5)
             ChineseDataManager.instance.addGameCorrectAnswer(this, "Tablero", id)
             gamificationUtil?.checkTrofeoTablero(this, trophyLayout)
         } else{
             puntuacionCaracter++
-            gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
+            gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
+            ChineseSharedPreferences.getInstance().registrarPuntuacion(this, 1)
         }
 
         updateProgreso("Tablero")

@@ -226,14 +226,16 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
         // an already-completed word earn 1 point.
         if (!ChineseDataManager.instance.isCompleted(this, "Pair_Card", idWord)) {
             puntuacionCaracter += 5
-            gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
+            gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
+            ChineseSharedPreferences.getInstance().registrarPuntuacion(this, 5)
             ChineseDataManager.instance.addGameCorrectAnswer(this, "Pair_Card", idWord)
 
 
             gamificationUtil?.checkTrofeoPairCard(this, trophyLayout)
         } else {
             puntuacionCaracter += 1
-            gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
+            gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
+            ChineseSharedPreferences.getInstance().registrarPuntuacion(this, 1)
         }
         updateProgreso("Pair_Card")
         resetPairVars()

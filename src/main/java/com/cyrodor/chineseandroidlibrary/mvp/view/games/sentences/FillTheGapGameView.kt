@@ -352,7 +352,7 @@ class FillTheGapGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
             // The id is picked first, then possibly overridden by the intent data, and only then
             // is the sentence loaded for that id.
             getRandomId("Rellena_Hueco", isSentence)
-            checkIntentCharacterData(data)
+            checkIntentCharacterData(data, true)
             chineseSentence = ChineseDataManager.instance.getSentence(this@FillTheGapGameView, id, isTraditionalHanziEnabled)
 
             button1?.isClickable = true

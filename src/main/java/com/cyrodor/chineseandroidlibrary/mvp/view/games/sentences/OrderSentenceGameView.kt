@@ -293,7 +293,7 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
 
             updateProgreso("Ordena_Frase")
             getRandomId("Ordena_Frase", this.isSentence)
-            checkIntentCharacterData(data)
+            checkIntentCharacterData(data, true)
             chineseSentence = ChineseDataManager.instance.getSentence(this, id, isTraditionalHanziEnabled)
 
             // The buttons and sentence are filled after 500 ms, not right away. The reset below

@@ -17,6 +17,7 @@ import com.cyrodor.chineseandroidlibrary.R;
 import com.cyrodor.chineseandroidlibrary.chinese.ChineseCharacter;
 import com.cyrodor.chineseandroidlibrary.mvp.view.home.HomeView;
 import com.cyrodor.chineseandroidlibrary.mvp.view.proversion.ProVersionActivity;
+import com.cyrodor.chineseandroidlibrary.utils.ChineseSharedPreferences;
 import com.cyrodor.music.APESoundPool;
 
 import es.cyrodor.hsk3lite.Phone;
@@ -55,7 +56,7 @@ public class FreeWordGamesTest {
     }
 
     @Test
-    public void boardScoresAMatchedPair() {
+    public void boardScoresEachMatchedPairAndStoresItsPointsOnce() {
         BoardGameView game = (BoardGameView) openFromMenu(R.id.tablero);
         ChineseCharacter first = game.getArrayCaracteres().get(0);
         TextView hanzi = tile(game, t -> t.equals(first.getSimplified()));
@@ -72,6 +73,16 @@ public class FreeWordGamesTest {
         tile(game, t -> isPinyinOf(first, t)).performClick();
         Phone.idle();
         assertScored(game, "+4XP", "Tablero", 8, first.getId(), "TABLERO");
+        assertEquals(5, ChineseSharedPreferences.getInstance().obtenerPuntuacion(game));
+
+        // The board shows its running figure; the stored total grows by each pair's own points
+        ChineseCharacter second = game.getArrayCaracteres().get(1);
+        Phone.wait(1100);
+        tile(game, t -> t.equals(second.getSimplified())).performClick();
+        tile(game, t -> isPinyinOf(second, t)).performClick();
+        Phone.idle();
+        assertEquals("+9XP", ((TextView) game.findViewById(R.id.puntosCaracter)).getText().toString());
+        assertEquals(10, ChineseSharedPreferences.getInstance().obtenerPuntuacion(game));
     }
 
     @Test
