@@ -27,7 +27,8 @@ import java.util.zip.DeflaterOutputStream;
  * <li>{@code GET /lessons?appCode=N}: {@code {"lessons":[...]}}, the lessons whose
  * {@code chinese_app} is N, as LessonUtil parses them;</li>
  * <li>{@code GET /lessons/<id>.html}: the page of one lesson, the lesson's {@code url};</li>
- * <li>{@code GET /images/lesson.png}: the picture every lesson's {@code picture_url} names.</li>
+ * <li>{@code GET /images/lesson.png}: the picture the lessons' {@code picture_url} names (lesson 5 names
+ * a missing one, to show a failed picture).</li>
  * </ul>
  * Any other path is 404. {@code {base}} in the data's urls becomes {@link #baseUrl()}.
  */

@@ -1,11 +1,13 @@
 package com.cyrodor.chineseandroidlibrary.mvp.view.lessons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +47,17 @@ public class LessonListViewTest {
         HomeView home = Phone.startApp();
         RecyclerView list = loadedList(Phone.open(Phone.tap(home, R.id.lblLessons)));
         assertEquals(SERVED_TITLES, titles(list));
+
+        // Each picture shows once loaded; the last lesson's address fails, so its picture is hidden
+        ImageView shown = list.getChildAt(0).findViewById(R.id.lessonPicture);
+        ImageView failed = list.getChildAt(4).findViewById(R.id.lessonPicture);
+        for (int i = 0; i < 200 && (shown.getDrawable() == null || failed.getVisibility() == View.VISIBLE); i++) {
+            Thread.sleep(50);
+            Phone.idle();
+        }
+        assertNotNull(shown.getDrawable());
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals(View.INVISIBLE, failed.getVisibility());
 
         // The first lesson opens its page from the server
         LessonDetailView detail = (LessonDetailView) Phone.open(tapRow(list, 0));
