@@ -17,9 +17,10 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Row of the ViewPager's page titles, one equal cell per page. The current page's title is drawn
- * bold and opaque with a bar under it that follows the swipe; the others are drawn faded. Tapping
- * a title moves the pager to that page.
+ * Row of the ViewPager's page titles, each as wide as its text: the current page's title sits in
+ * the middle, bold and opaque, with a bar under it, and its neighbours follow on both sides,
+ * faded, as far as the row shows them. The row slides with the swipe. Tapping a title moves the
+ * pager to that page.
  *
  * The colour and size come from android:textColor and android:textSize in the layout, by default
  * white, for the app-coloured bar it sits on, and 14sp.
@@ -119,29 +120,70 @@ public class TitlePageIndicatorCustom extends View implements ViewPager.OnPageCh
             return;
         }
 
-        float left = getPaddingLeft();
-        float cellWidth = (float) (getWidth() - getPaddingLeft() - getPaddingRight()) / count;
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
         float contentHeight = getHeight() - getPaddingTop() - getPaddingBottom() - barHeight;
         float baseline = getPaddingTop() + (contentHeight - metrics.ascent - metrics.descent) / 2;
+        float[] widths = titleWidths(count);
+        float[] centres = titleCentres(widths);
 
         PagerAdapter adapter = viewPager.getAdapter();
         for (int i = 0; i < count; i++) {
-            CharSequence title = adapter.getPageTitle(i);
-            if (title == null) {
-                title = "";
+            if (centres[i] + widths[i] / 2 < 0 || centres[i] - widths[i] / 2 > getWidth()) {
+                continue;
             }
             boolean selected = i == selectedPage;
             textPaint.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             textPaint.setAlpha(selected ? 255 : FADED_ALPHA);
-            CharSequence shown = TextUtils.ellipsize(title, textPaint, cellWidth - titlePadding,
-                    TextUtils.TruncateAt.END);
-            canvas.drawText(shown, 0, shown.length(), left + cellWidth * (i + 0.5f), baseline, textPaint);
+            CharSequence shown = TextUtils.ellipsize(title(adapter, i), textPaint,
+                    getWidth() - 2 * titlePadding, TextUtils.TruncateAt.END);
+            canvas.drawText(shown, 0, shown.length(), centres[i], baseline, textPaint);
         }
 
-        float barLeft = left + cellWidth * (scrollPage + scrollOffset);
+        // The bar stays in the middle and takes the width of the title that slides under it.
+        int page = Math.min(scrollPage, count - 1);
+        int next = Math.min(page + 1, count - 1);
+        float barWidth = widths[page] + (widths[next] - widths[page]) * scrollOffset;
+        float middle = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
         float barBottom = getHeight() - getPaddingBottom();
-        canvas.drawRect(barLeft, barBottom - barHeight, barLeft + cellWidth, barBottom, barPaint);
+        canvas.drawRect(middle - barWidth / 2, barBottom - barHeight, middle + barWidth / 2, barBottom, barPaint);
+    }
+
+    private static CharSequence title(PagerAdapter adapter, int page) {
+        CharSequence title = adapter.getPageTitle(page);
+        return title != null ? title : "";
+    }
+
+    /**
+     * Each title's width, measured bold so that it does not change when the title is selected,
+     * with the padding on both sides.
+     */
+    private float[] titleWidths(int count) {
+        textPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        float[] widths = new float[count];
+        for (int i = 0; i < count; i++) {
+            widths[i] = textPaint.measureText(title(viewPager.getAdapter(), i).toString()) + 2 * titlePadding;
+        }
+        return widths;
+    }
+
+    /**
+     * The x of each title's centre: the page on the left of the swipe in the middle, moved left by
+     * the fraction scrolled past it, the others side by side from there.
+     */
+    private float[] titleCentres(float[] widths) {
+        int count = widths.length;
+        int page = Math.min(scrollPage, count - 1);
+        int next = Math.min(page + 1, count - 1);
+        float[] centres = new float[count];
+        float middle = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
+        centres[page] = middle - scrollOffset * (widths[page] + widths[next]) / 2;
+        for (int i = page + 1; i < count; i++) {
+            centres[i] = centres[i - 1] + (widths[i - 1] + widths[i]) / 2;
+        }
+        for (int i = page - 1; i >= 0; i--) {
+            centres[i] = centres[i + 1] - (widths[i + 1] + widths[i]) / 2;
+        }
+        return centres;
     }
 
     //endregion
@@ -155,11 +197,13 @@ public class TitlePageIndicatorCustom extends View implements ViewPager.OnPageCh
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            float cellWidth = (float) (getWidth() - getPaddingLeft() - getPaddingRight()) / count;
-            int page = (int) ((event.getX() - getPaddingLeft()) / cellWidth);
-            if (page >= 0 && page < count) {
-                performClick();
-                viewPager.setCurrentItem(page, true);
+            float[] widths = titleWidths(count);
+            float[] centres = titleCentres(widths);
+            for (int page = 0; page < count; page++) {
+                if (Math.abs(event.getX() - centres[page]) <= widths[page] / 2) {
+                    performClick();
+                    viewPager.setCurrentItem(page, true);
+                }
             }
         }
         return true;
