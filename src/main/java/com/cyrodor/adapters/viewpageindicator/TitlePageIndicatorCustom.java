@@ -203,6 +203,7 @@ public class TitlePageIndicatorCustom extends View implements ViewPager.OnPageCh
                 if (Math.abs(event.getX() - centres[page]) <= widths[page] / 2) {
                     performClick();
                     viewPager.setCurrentItem(page, true);
+                    break;
                 }
             }
         }
