@@ -48,17 +48,30 @@ public class APERecyclerViewSpacesItemDecoration extends RecyclerView.ItemDecora
         // Grids report the real column, which differs from position % spanCount in staggered
         // grids and with full-span items.
         int column = position % spanCount;
+        int spanSize = 1;
+        boolean firstRow = position < spanCount;
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
             column = ((StaggeredGridLayoutManager.LayoutParams) params).getSpanIndex();
+            if (((StaggeredGridLayoutManager.LayoutParams) params).isFullSpan()) {
+                column = 0;
+                spanSize = spanCount;
+                firstRow = position == 0;
+            }
         } else if (params instanceof GridLayoutManager.LayoutParams) {
             column = ((GridLayoutManager.LayoutParams) params).getSpanIndex();
+            spanSize = ((GridLayoutManager.LayoutParams) params).getSpanSize();
+            if (parent.getLayoutManager() instanceof GridLayoutManager) {
+                firstRow = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup()
+                        .getSpanGroupIndex(position, spanCount) == 0;
+            }
         }
         column = Math.min(Math.max(column, 0), spanCount - 1);
+        spanSize = Math.min(Math.max(spanSize, 1), spanCount - column);
 
         outRect.left = horizontalSpacing - column * horizontalSpacing / spanCount;
-        outRect.right = (column + 1) * horizontalSpacing / spanCount;
-        outRect.top = position < spanCount ? topSpacing : 0;
+        outRect.right = (column + spanSize) * horizontalSpacing / spanCount;
+        outRect.top = firstRow ? topSpacing : 0;
         outRect.bottom = verticalSpacing;
     }
 }
