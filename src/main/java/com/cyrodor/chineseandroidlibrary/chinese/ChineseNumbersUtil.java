@@ -111,7 +111,7 @@ public class ChineseNumbersUtil {
 
         } else if (number == 100) {
 
-            return CHINESE_HUNDRED;
+            return CHINESE_NUMBERS_BASE1_SIMPLIFIED[1] + CHINESE_HUNDRED;
 
         } else if (number == 200 || number == 300 || number == 400 || number == 500 || number == 600 || number == 700 || number == 800 || number == 900) {
 
@@ -257,6 +257,20 @@ public class ChineseNumbersUtil {
                 return secondPosition*10 + firstPosition;
 
             } else if (length < 5) {
+
+                int thirdPosition = numbers.indexOf(chineseNumber.charAt(2));
+
+                if (firstPosition == 10) {
+
+                    // 三百四十
+                    return secondPosition*100 + thirdPosition*10;
+
+                } else if (thirdPosition == 10) {
+
+                    // 一百十一
+                    return secondPosition*100 + 10 + firstPosition;
+
+                }
 
                 // 八百零三
                 return secondPosition*100 + firstPosition;
