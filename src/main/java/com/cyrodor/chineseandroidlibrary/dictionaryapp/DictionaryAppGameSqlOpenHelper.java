@@ -22,6 +22,7 @@ class DictionaryAppGameSqlOpenHelper extends SQLiteOpenHelper{
         try {
             db.execSQL(DATABASE_CREATE);
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 
