@@ -48,6 +48,7 @@ public class DictionaryAppViewPageFragmentAdapter extends FragmentStatePagerAdap
         super(fm);
         this.data = data;
         this.layoutTrofeoResource = layoutTrofeoResource;
+        this.isOneHanziMode = isOneHanziMode;
         titles = new String[]{(context.getString(R.string.dictionary)), context.getString(R.string.starred), context.getString(R.string.lessons), context.getString(R.string.multiChoiceGame)};
     }
 
@@ -102,11 +103,17 @@ public class DictionaryAppViewPageFragmentAdapter extends FragmentStatePagerAdap
     }
 
     public void updateContent() {
-        // Each fragment is created lazily in getItem, so calling this before all pages were
-        // requested throws NullPointerException.
-        dictionaryListFragment.onUpdate();
-        dictionaryStarredListFragment.onUpdate();
-        gameFragment.updateContent();
+        // Each fragment is created lazily in getItem, so only the pages already created are
+        // updated.
+        if (dictionaryListFragment != null) {
+            dictionaryListFragment.onUpdate();
+        }
+        if (dictionaryStarredListFragment != null) {
+            dictionaryStarredListFragment.onUpdate();
+        }
+        if (gameFragment != null) {
+            gameFragment.updateContent();
+        }
     }
 
     void updateLessons() {
