@@ -429,7 +429,9 @@ public class DictionaryListAdapter extends ChineseBaseRecyclerAdapter {
 
         // Longer words get smaller hanzi and pinyin moved to the second line. With caracterSize =
         // 100 px: 7 or more characters give 37 px, 4 to 6 give 55 px, 3 gives 80 px, and 2 gives
-        // 90 px. A single character keeps whatever size the view already has.
+        // 90 px. A single character gets the full caracterSize, 100 px.
+        holder.pinyin.setVisibility(View.VISIBLE);
+        holder.pinyin2.setVisibility(View.GONE);
         if (caracter.length() > 6) {
             holder.pinyin.setVisibility(View.GONE);
             holder.pinyin2.setVisibility(View.VISIBLE);
@@ -448,6 +450,9 @@ public class DictionaryListAdapter extends ChineseBaseRecyclerAdapter {
         } else if (caracter.length() > 1) {
             holder.caracterSimplified.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (caracterSize * 0.9));
             holder.caracterTraditional.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (caracterSize * 0.9));
+        } else {
+            holder.caracterSimplified.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) caracterSize);
+            holder.caracterTraditional.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) caracterSize);
         }
     }
 
