@@ -94,9 +94,9 @@ public class DictionaryListFragment extends Fragment implements OnDictionaryList
     private int currentSize = 0;
 
     /**
-     * Fields are set directly instead of through arguments. Only caracterToShow and
-     * layoutTrofeoResource are saved in onSaveInstanceState, so isOneHanziMode falls back to false
-     * when the fragment is recreated.
+     * Fields are set directly instead of through arguments. caracterToShow, layoutTrofeoResource
+     * and isOneHanziMode are saved in onSaveInstanceState and restored when the fragment is
+     * recreated.
      */
     public static DictionaryListFragment newInstance(String caracterToShow, int layoutTrofeoResource, boolean isOneHanziMode) {
         DictionaryListFragment dictionaryListFragment = new DictionaryListFragment();
@@ -112,6 +112,7 @@ public class DictionaryListFragment extends Fragment implements OnDictionaryList
 
         outState.putString("caracterToShow", caracterToShow);
         outState.putInt("layoutTrofeoResource", layoutTrofeoResource);
+        outState.putBoolean("isOneHanziMode", isOneHanziMode);
     }
 
     @Override
@@ -123,6 +124,7 @@ public class DictionaryListFragment extends Fragment implements OnDictionaryList
         if (savedInstanceState != null) {
             caracterToShow = savedInstanceState.getString("caracterToShow");
             layoutTrofeoResource = savedInstanceState.getInt("layoutTrofeoResource");
+            isOneHanziMode = savedInstanceState.getBoolean("isOneHanziMode", false);
         }
         // The trophy layout lives in the hosting activity, not in this fragment's view, so the
         // activity must already hold R.id.trofeoBg.
@@ -305,6 +307,11 @@ public class DictionaryListFragment extends Fragment implements OnDictionaryList
     protected void listaVacia(){
         APEHtmlUtil.setHtmlText(lblNoContent, R.string.dictionary_empty_list);
         recyclerView.setVisibility(View.GONE);
+        array.clear();
+        currentSize = 0;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         checkEmptyList();
     }
 
