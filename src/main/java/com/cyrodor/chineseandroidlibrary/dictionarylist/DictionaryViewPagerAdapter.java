@@ -1,6 +1,7 @@
 package com.cyrodor.chineseandroidlibrary.dictionarylist;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.annotation.IdRes;
 import androidx.fragment.app.Fragment;
@@ -61,6 +62,17 @@ public class DictionaryViewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return titles.length;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == POSITION_STARRED) {
+            dictionaryStarredListFragment = (DictionaryStarredListFragment) item;
+        } else {
+            dictionaryListFragment = (DictionaryListFragment) item;
+        }
+        return item;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.cyrodor.chineseandroidlibrary.dictionarylist;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +18,9 @@ import es.cyrodor.hsk3lite.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -70,6 +73,23 @@ public class DictionaryListTest {
         settle(300);
         assertEquals(screen.getString(R.string.order_by_date_asc), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("阿姨", "办公室"), words(starred));
+    }
+
+    @Test
+    public void aWordSentToTheRecreatedScreenIsSearchedInItsList() throws Exception {
+        ActivityController<DictionaryListView> controller = Robolectric.buildActivity(DictionaryListView.class,
+                Phone.tap(Phone.startApp(), R.id.btnWords)).setup();
+        waitForItems(page(controller.get(), DictionaryListFragment.class).findViewById(R.id.recyclerView), 1);
+        controller.recreate();
+        waitForItems(page(controller.get(), DictionaryListFragment.class).findViewById(R.id.recyclerView), 1);
+
+        Thread.sleep(1100);
+        controller.newIntent(new Intent().putExtra("CARACTERER_TO_OPEN", "阿姨"));
+        Phone.wait(1000);
+        settle(300);
+        View list = page(controller.get(), DictionaryListFragment.class);
+        assertEquals("阿姨", ((EditText) list.findViewById(R.id.buscador)).getText().toString());
+        assertEquals(Arrays.asList("阿姨"), words(list.findViewById(R.id.recyclerView)));
     }
 
     /** From Home's words tile, with the full list loaded. */
