@@ -618,6 +618,7 @@ public class GamificationUtil {
                 // happen, but there is no overlay and no click handler. That means the aggregate
                 // checks for the games cup and the king trophy are not chained from this unlock.
                 if (trofeoLayout != null) {
+                    final LinearLayout container = (LinearLayout) trofeoLayout.findViewById(R.id.trofeoContainer);
                     final ImageView imgTrofeo = (ImageView) trofeoLayout.findViewById(R.id.imgTrofeo);
                     final TextView lblLogo = (TextView) trofeoLayout.findViewById(R.id.lblLogro);
                     final TextView lblLogoDetalle = (TextView) trofeoLayout.findViewById(R.id.lblLogroDetalle);
@@ -665,10 +666,9 @@ public class GamificationUtil {
                         }
                     });
 
-                    // The share button is passed to shareTrofeoDesbloqueado here, where
-                    // showTrophyInfo passes the container. Whatever gets drawn is taken from that
-                    // view.
-                    share.setOnClickListener(v -> ChineseShareUtil.getInstance().shareTrofeoDesbloqueado(ctx, share));
+                    // The container is passed to shareTrofeoDesbloqueado here, as in
+                    // showTrophyInfo. Whatever gets drawn is taken from that view.
+                    share.setOnClickListener(v -> ChineseShareUtil.getInstance().shareTrofeoDesbloqueado(ctx, container));
                 }
                 // The sound plays after the flag is saved, and it plays even when no overlay is
                 // shown.
