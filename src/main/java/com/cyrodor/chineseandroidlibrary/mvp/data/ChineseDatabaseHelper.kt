@@ -933,6 +933,7 @@ open class ChineseDatabaseHelper: ChineseBaseModel() {
         for (i in 1 until count) {
 
             // Get the info
+            cursor?.close()
             cursor = database.rawQuery("SELECT * FROM $tablename WHERE id_caracter = $i", null)
 
             if (cursor.count < 1) {
