@@ -56,9 +56,10 @@ open class ChineseSqlOpenHelper(
 
             crearIndices(db)
         } catch (e: Exception) {
-            // Any failure is only tracked, not rethrown, so the framework still marks the database
-            // as created at the new version even if tables are missing.
+            // Any failure is tracked and rethrown, so the framework rolls back and does not mark
+            // the database as created at the new version.
             TrackEvents.instance.trackError(context, "ERROR_DATA_BASE")
+            throw e
         }
 
     }
@@ -88,9 +89,10 @@ open class ChineseSqlOpenHelper(
                 ChineseSharedPreferences.getInstance().changeLocaleLanguage(context, Locale.getDefault())
             } catch (e: Exception) {
                 TrackEvents.instance.trackError(context, "ERROR_DATA_BASE")
-                // The exception is swallowed, so the upgrade is still recorded and will not be
-                // retried on the next open.
+                // The exception is rethrown, so the upgrade is rolled back and retried on the next
+                // open.
                 e.printStackTrace()
+                throw e
             }
 
         }
@@ -305,6 +307,7 @@ open class ChineseSqlOpenHelper(
             rellenaContenido(db)
         } catch (e: Exception) {
             log(tag, "-> Error creating database tables " + e.localizedMessage)
+            throw e
         }
 
     }
@@ -377,10 +380,11 @@ open class ChineseSqlOpenHelper(
                     12-> DataYct4.addContent(context, db)
                 }
             } catch (e: Exception) {
-                // A failure part way through leaves whatever rows were already inserted, since no
-                // transaction is opened here.
+                // A failure part way through is rethrown, since no transaction is opened here and
+                // the one around onCreate or onUpgrade must roll back the rows already inserted.
                 log(tag, "-> ---- Error inserting data into database ----")
                 TrackEvents.instance.trackError(context, "ERROR_DATA_BASE")
+                throw e
             }
 
         }
@@ -422,6 +426,7 @@ open class ChineseSqlOpenHelper(
             crearIndices(db)
         } catch (e: Exception) {
             log(tag, "-> Error CREATE Table")
+            throw e
         }
 
     }

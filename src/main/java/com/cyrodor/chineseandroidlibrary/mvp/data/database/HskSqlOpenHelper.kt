@@ -45,6 +45,7 @@ class HskSqlOpenHelper(private val context: Context) : ChineseSqlOpenHelper(cont
             rellenaContenido(db)
         } catch (e: Exception) {
             log(tag, "-> Error creating database tables " + e.localizedMessage)
+            throw e
         }
     }
 
@@ -65,6 +66,7 @@ class HskSqlOpenHelper(private val context: Context) : ChineseSqlOpenHelper(cont
             } catch (e: Exception) {
                 log(tag, "-> ---- Error inserting data into database ----")
                 TrackEvents.instance.trackError(context, "ERROR_DATA_BASE")
+                throw e
             }
 
         }
