@@ -35,16 +35,16 @@ class VocabularyAsyncTask(private val fragment: Fragment,
 
         // A non-null word selects sentences for that word; otherwise the pager position selects
         // the topic.
+        val activity = fragment.activity ?: return null
         return if (wordVocabularyCharacter != null) {
-            // The fragment must still be attached to an activity here, or the non-null assertion
-            // throws on the background thread.
-            ChineseDataManager.instance.getSentencesWord(fragment.activity?.applicationContext!!,
+            // A fragment that is no longer attached to an activity yields a null result.
+            ChineseDataManager.instance.getSentencesWord(activity.applicationContext,
                     wordVocabularyCharacter,
-                    ChineseSharedPreferences.getInstance().isTraditionHanziGamesEnabled(fragment.activity),
+                    ChineseSharedPreferences.getInstance().isTraditionHanziGamesEnabled(activity),
                     arrayListOf())
         } else {
-            ChineseDataManager.instance.getSentences(fragment.activity?.applicationContext!!, viewPagerPosition,
-                    ChineseSharedPreferences.getInstance().isTraditionHanziGamesEnabled(fragment.activity),
+            ChineseDataManager.instance.getSentences(activity.applicationContext, viewPagerPosition,
+                    ChineseSharedPreferences.getInstance().isTraditionHanziGamesEnabled(activity),
                     arrayListOf())
         }
     }
