@@ -131,13 +131,13 @@ class SpeakingGamePresenter(view: APEMvpActivityView): ChineseGamePresenter(view
                 cleanResult = cleanResult?.replace("晚饭吃了鸡蛋面条", "我午饭吃的鸡蛋面条")
             } else if(cleanResult?.contains("晚饭吃的鸡蛋面条") == true) {
                 cleanResult = cleanResult?.replace("晚饭吃的鸡蛋面条", "我午饭吃的鸡蛋面条")
-            } else if(cleanResult?.contains("午饭吃了鱼") == true) {
+            } else if(cleanResult?.contains("午饭吃了鱼") == true && cleanResult?.contains("我午饭吃了鱼") != true) {
                 cleanResult = cleanResult?.replace("午饭吃了鱼", "我午饭吃了鱼")
             } else if(cleanResult?.contains("我饭吃了鱼") == true) {
                 cleanResult = cleanResult?.replace("我饭吃了鱼", "我午饭吃了鱼")
             } else if(cleanResult?.contains("它是王晶的狗") == true) {
                 cleanResult = cleanResult?.replace("它是王晶的狗", "它是王京的狗")
-            } else if(cleanResult?.contains("午饭吃的鸡蛋面条") == true) {
+            } else if(cleanResult?.contains("午饭吃的鸡蛋面条") == true && cleanResult?.contains("我午饭吃的鸡蛋面条") != true) {
                 cleanResult = cleanResult?.replace("午饭吃的鸡蛋面条", "我午饭吃的鸡蛋面条")
             } else if(cleanResult?.contains("从着向下走到了") == true) {
                 cleanResult = cleanResult?.replace("从着向下走到了", "从这向下走到了")
