@@ -482,14 +482,16 @@ open class ChineseGameView : SnackBarView() {
     }
 
     protected fun waitUntilCloseTrophy() {
-        // Polls in the background until the trophy popup is hidden, then loads the next round
+        // Polls in the background until the trophy popup is hidden, then loads the next round.
+        // Polling ends without loading if the screen is closing or destroyed.
         val thread = object : Thread() {
             override fun run() {
-                while (trophyLayout?.visibility == View.VISIBLE) {
+                while (trophyLayout?.visibility == View.VISIBLE && !this@ChineseGameView.isFinishing && !this@ChineseGameView.isDestroyed) {
                     // The trophy is polled every 250 ms off the UI thread, so the screen is never
                     // blocked while it is open.
                     Thread.sleep(250)
                 }
+                if (this@ChineseGameView.isFinishing || this@ChineseGameView.isDestroyed) return
                 // The next round must be loaded on the UI thread, because it touches views.
                 runOnUiThread { cargarJuego(null) }
             }
