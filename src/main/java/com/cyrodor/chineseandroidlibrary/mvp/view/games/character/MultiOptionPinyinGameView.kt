@@ -339,12 +339,12 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
         // The distractor draws reject this index, so the correct answer never appears twice.
         val position = ChineseDataManager.instance.getPositionCharacterNumCharacter(this, id, numCharacters)
 
-        var randomPos1 = 0
-        var randomPos2 = 0
-        var randomPos3 = 0
+        var randomPos1 = -1
+        var randomPos2 = -1
+        var randomPos3 = -1
 
         if (numeroBotonCorrecto == 1) {
-            randomPos1 = 0
+            randomPos1 = -1
             fillButtonData(0, chineseCharacter!!)
             fillButtonText(button1, chineseCharacter)
         } else {
@@ -358,12 +358,12 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
             fillButtonText(button1, caracter)
         }
         if (numeroBotonCorrecto == 2) {
-            randomPos2 = 0
+            randomPos2 = -1
             fillButtonData(1, chineseCharacter!!)
             fillButtonText(button2, chineseCharacter)
         } else {
-            // Also excludes randomPos1. When button 1 holds the answer, randomPos1 stays 0, so
-            // index 0 is skipped even though it was never shown.
+            // Also excludes randomPos1. When button 1 holds the answer, randomPos1 stays -1, so
+            // no index is skipped for it.
             do {
                 randomPos2 = random.nextInt(numCharacterCount)
             } while (randomPos2 == position || randomPos2 == randomPos1)
@@ -376,7 +376,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
             fillButtonText(button3, chineseCharacter)
         } else {
             // Also excludes the earlier picks so no two buttons show the same distractor. Any pick
-            // left at its initial 0 is excluded as well.
+            // left at its initial -1 matches no index.
             do {
                 randomPos3 = random.nextInt(numCharacterCount)
             } while (randomPos3 == position || randomPos3 == randomPos1 || randomPos3 == randomPos2)
