@@ -164,14 +164,14 @@ class StrokeCountGameView : ChineseGameSwipeView() {
                     resources.getDimensionPixelSize(R.dimen.text_36sp),
                     resources.getDimensionPixelSize(R.dimen.text_200sp),
                     resources.getDimensionPixelSize(R.dimen.text_6sp),
-                    TypedValue.COMPLEX_UNIT_DIP
+                    TypedValue.COMPLEX_UNIT_PX
                 )
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     caracterB!!,
                     resources.getDimensionPixelSize(R.dimen.text_36sp),
                     resources.getDimensionPixelSize(R.dimen.text_200sp),
                     resources.getDimensionPixelSize(R.dimen.text_6sp),
-                    TypedValue.COMPLEX_UNIT_DIP
+                    TypedValue.COMPLEX_UNIT_PX
                 )
             }
         })
