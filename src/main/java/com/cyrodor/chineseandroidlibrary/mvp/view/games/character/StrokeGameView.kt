@@ -134,7 +134,7 @@ open class StrokeGameView : ChineseGameView() {
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(caracter!!,
                 resources.getDimensionPixelSize(R.dimen.text_20sp),
                 resources.getDimensionPixelSize(R.dimen.text_200sp),
-                resources.getDimensionPixelSize(R.dimen.text_6sp), TypedValue.COMPLEX_UNIT_DIP)
+                resources.getDimensionPixelSize(R.dimen.text_6sp), TypedValue.COMPLEX_UNIT_PX)
 
         btnSiguiente?.setColorFilter(colorGrisIconos)
         btnAnterior?.setColorFilter(colorGrisIconos)
