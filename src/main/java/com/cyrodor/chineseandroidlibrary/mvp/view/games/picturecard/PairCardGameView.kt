@@ -279,6 +279,10 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
         // start a fresh selection. Meanwhile the delayed task restores exactly the two failed
         // views.
         val tempArray = ArrayList(arraySeleccionTextViews!!)
+        val failedImage = lastImageView
+        val failedImage2 = lastImageView2
+        lastImageView = null
+        lastImageView2 = null
 
         arraySeleccionTextViews?.clear()
 
@@ -291,12 +295,10 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
                 tempArray[index].isClickable = true
             }
 
-            // Restores both pictures that took part in the failed pair. lastImageView2 holds the
+            // Restores both pictures that took part in the failed pair. failedImage2 holds the
             // earlier one.
-            lastImageView?.alpha = 1f
-            lastImageView2?.alpha = 1f
-            lastImageView = null
-            lastImageView2 = null
+            failedImage?.alpha = 1f
+            failedImage2?.alpha = 1f
         }, 1000)
     }
 
