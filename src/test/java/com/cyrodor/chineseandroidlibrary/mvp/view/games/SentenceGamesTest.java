@@ -55,6 +55,24 @@ public class SentenceGamesTest {
     }
 
     @Test
+    public void fillTheGapCountsTheAlternativeAsWrongAfterTheScriptChanges() {
+        Activity menuGame = openGame(R.id.lblFillTheGapGame);
+        String audio = Phone.firstRow("SELECT audio FROM Frases WHERE alternativa <> alternativa_tradicional")[0];
+        FillTheGapGameView game = (FillTheGapGameView) Phone.open(
+                new Intent(menuGame, FillTheGapGameView.class).putExtra("CARACTERER_TO_OPEN", audio));
+        Phone.wait(400);
+        ChineseSentence sentence = game.getChineseSentence();
+        Phone.tap(game, R.id.btnHanzi);
+        Button button1 = game.findViewById(R.id.button1);
+        Button button2 = game.findViewById(R.id.button2);
+
+        // The alternative now shows in traditional script, so its text differs from the simplified one.
+        (button1.getText().toString().equals(sentence.getAlternativaTradicional()) ? button1 : button2).performClick();
+        assertEquals(1, count("SELECT COUNT(*) FROM Fallos WHERE id_caracter = ? AND fallos_game = 3", sentence.getId()));
+        assertEquals(0, count("SELECT COUNT(*) FROM Rellena_Hueco WHERE id_caracter = ?", sentence.getId()));
+    }
+
+    @Test
     public void orderSentenceIsProAndSavesTheOrderedSentence() {
         assertEquals(ProVersionActivity.class.getName(), tapInMenu(R.id.lblOrderSentenceGame).getComponent().getClassName());
 

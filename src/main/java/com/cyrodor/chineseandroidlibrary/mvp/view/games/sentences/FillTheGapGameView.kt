@@ -211,10 +211,10 @@ class FillTheGapGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
         button1?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 try {
-                    // Any button text other than the alternative counts as a correct answer. The
-                    // colour recorded in slot 0 is applied to this button on the next round by
-                    // asignarBotones.
-                    if (button1?.text != chineseSentence?.alternativa) {
+                    // The button chosen by asignarBotones for the gap part counts as a correct
+                    // answer. The colour recorded in slot 0 is applied to this button on the next
+                    // round by asignarBotones.
+                    if (aleatorioBoton == 1) {
                         correctAnswer(button1, chineseCharacter)
                         this@FillTheGapGameView.lastColors!![0] = colorGreen!!
                     } else {
@@ -231,7 +231,7 @@ class FillTheGapGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
             override fun onClick(v: View) {
                 try {
                     // This is the same rule as for button1, recorded in slot 1 of lastColors.
-                    if (button2?.text != chineseSentence?.alternativa) {
+                    if (aleatorioBoton == 2) {
                         correctAnswer(button2, chineseCharacter)
                         this@FillTheGapGameView.lastColors!![1] = colorGreen!!
                     } else {
