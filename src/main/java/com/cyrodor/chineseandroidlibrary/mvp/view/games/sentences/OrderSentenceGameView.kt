@@ -303,6 +303,11 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
                 // The list is cleared after asignarBotones. asignarBotones reads its size to
                 // decide whether the buttons still need the fade from green.
                 arrayOrdenBotones?.clear()
+                parteVacia = 0
+                this@OrderSentenceGameView.button1?.isClickable = true
+                this@OrderSentenceGameView.button2?.isClickable = true
+                this@OrderSentenceGameView.button3?.isClickable = true
+                this@OrderSentenceGameView.button4?.isClickable = true
                 this@OrderSentenceGameView.pinyin?.text = this@OrderSentenceGameView.getPinyin(chineseSentence)
                 this@OrderSentenceGameView.significado?.text = chineseSentence?.translation
 
