@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.speech.RecognizerIntent
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -308,7 +309,7 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
 
         // Restores the size saved in initVar, since ajustaFraseLayout may have resized the button
         // for a long recognition result.
-        button1?.textSize = defaultTextSize!!
+        button1?.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize!!)
         button1?.text = getString(R.string.clickToStart)
         button1?.setTextColor(colorGrisIconos)
         // Fades from the colour of the last result back to the panel grey.
