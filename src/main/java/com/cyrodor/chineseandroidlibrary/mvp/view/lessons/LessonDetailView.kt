@@ -28,6 +28,7 @@ import com.cyrodor.chineseandroidlibrary.utils.ChineseShareUtil
  */
 class LessonDetailView : ChineseBaseView(), LessonDetailViewInterface {
     private var webView: WebView? = null
+    private var loadFailed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The presenter must be set before super.onCreate, and loadLesson runs after it because
@@ -80,6 +81,7 @@ class LessonDetailView : ChineseBaseView(), LessonDetailViewInterface {
                 // The WebView stays hidden until onPageFinished, so a half-loaded or error page is
                 // never shown.
                 webView?.visibility = View.GONE
+                loadFailed = false
                 webView?.loadUrl((presenter as LessonDetailPresenter).lesson?.url)
             }
         })
@@ -126,19 +128,22 @@ class LessonDetailView : ChineseBaseView(), LessonDetailViewInterface {
                 return true
             }
 
-            // This also fires after a failed load, so it undoes the retry state set in
+            // This also fires after a failed load, so it keeps the retry state set in
             // onReceivedError.
             override fun onPageFinished(view: WebView, url: String) {
                 logError(url)
-                hideRetry()
-                hideLoading()
-                webView?.visibility = View.VISIBLE
+                if (!loadFailed) {
+                    hideRetry()
+                    hideLoading()
+                    webView?.visibility = View.VISIBLE
+                }
                 setupInterstitialAd()
             }
 
             // Called for subresource failures too, so one broken image also shows the retry state.
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
+                if (request.isForMainFrame) loadFailed = true
                 Toast.makeText(applicationContext, getString(R.string.networkError), Toast.LENGTH_SHORT).show()
                 showRetry()
                 hideLoading()
@@ -146,6 +151,7 @@ class LessonDetailView : ChineseBaseView(), LessonDetailViewInterface {
                 TrackEvents.instance.trackError(applicationContext, "ERROR_LESSON_WEBVIEW_LOAD")
             }
         }
+        loadFailed = false
         webView?.loadUrl(url)
     }
 }
