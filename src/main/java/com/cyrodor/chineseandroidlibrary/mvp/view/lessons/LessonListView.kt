@@ -351,20 +351,26 @@ class LessonListView : ChineseBaseView(), LessonListViewInterface, LessonListCal
         // id passed to the latest call. Either callback advances the presenter to the next lesson,
         // so a failed page does not stall the queue.
         this.webView?.webViewClient = object : WebViewClient() {
+            private var advanced = false
+
             // Only a page that finishes loading marks its lesson as downloaded, and id must be
             // non-null here or the !! throws.
             override fun onPageFinished(view: WebView, url: String) {
+                if (advanced) return
+                advanced = true
                 log(tag, "-> Finished loading URL: $url")
                 (presenter as LessonListPresenter).saveLessonsDownloadedKey(id!!)
 
                 (presenter as LessonListPresenter).downloadNextOrExit()
             }
 
-            // A resource error moves on without saving the downloaded key. It can fire for any
+            // A main page error moves on without saving the downloaded key. It can fire for any
             // failed resource, and onPageFinished may still fire afterwards.
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
                 log(tag, "-> Finished loading URL ERROR ---")
+                if (!request.isForMainFrame || advanced) return
+                advanced = true
 
                 (presenter as LessonListPresenter).downloadNextOrExit()
             }
