@@ -263,6 +263,8 @@ class PictureCardsView : ChineseBaseView(), OnDictionaryListener, PictureCardCal
         if (PictureCardUtil.getInstance().isUnlocked(this,pictureCard.chineseCharacter.id, 0)) {
             lblDetailGame1?.text = getString(R.string.completed)
             bgGame1?.setBackgroundColor(getColorGreen())
+            imgGame1?.setOnClickListener(null)
+            imgGame1?.isClickable = false
         } else {
             lblDetailGame1?.text = getString(R.string.playGameToUnlock)
             bgGame1?.setBackgroundColor(getColorRed())
@@ -276,6 +278,8 @@ class PictureCardsView : ChineseBaseView(), OnDictionaryListener, PictureCardCal
         if (PictureCardUtil.getInstance().isUnlocked(this,pictureCard.chineseCharacter.id, 1)) {
             lblDetailGame2?.text = getString(R.string.completed)
             bgGame2?.setBackgroundColor(getColorGreen())
+            imgGame2?.setOnClickListener(null)
+            imgGame2?.isClickable = false
         } else {
             lblDetailGame2?.text = getString(R.string.playGameToUnlock)
             bgGame2?.setBackgroundColor(getColorRed())
