@@ -50,6 +50,7 @@ class VocabularyFragment : ChineseBaseFragmentView(), VocabularyFragmentInterfac
         if (viewPagerPosition >= 0) {
             outState.putInt("position", viewPagerPosition)
             outState.putInt("resourceId", trophyLayoutResource)
+            outState.putString("word", wordVocabularyCharacter)
         }
     }
 
@@ -64,6 +65,7 @@ class VocabularyFragment : ChineseBaseFragmentView(), VocabularyFragmentInterfac
         if (savedInstanceState != null) {
             viewPagerPosition = savedInstanceState.getInt("position")
             trophyLayoutResource = savedInstanceState.getInt("resourceId")
+            wordVocabularyCharacter = savedInstanceState.getString("word")
         }
 
         // Obtener layout trofeo
