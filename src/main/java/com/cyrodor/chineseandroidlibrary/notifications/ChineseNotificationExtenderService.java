@@ -202,9 +202,8 @@ public class ChineseNotificationExtenderService extends NotificationExtenderServ
             if(ChineseSharedPreferences.isNotificationsEnabled(this)) {
                 JSONObject data = new JSONObject(receivedResult.payload.body);
 
-                // The intent is built before any title or notification. For
-                // app_dictionary_from_other_app, building it already starts another activity or
-                // opens the store as a side effect. That happens even if a later step throws.
+                // The intent is built before any title or notification. It is only started when
+                // the user taps the notification.
                 Intent intent = selectIntentAction(this, data);
                 intent.putExtra("notification", true);
 
@@ -1515,9 +1514,9 @@ public class ChineseNotificationExtenderService extends NotificationExtenderServ
      */
     private static Intent launchDictionaryAppFromOtherApp(Context context, JSONObject data)
             throws Exception{
-        // The method always returns the DictionaryAppMainActivity intent at the end. The branches
-        // only start the Pro or Lite dictionary, or open the store, as side effects when the push
-        // is received.
+        // Outside the dictionary packages, the method returns the intent for the Pro or Lite
+        // dictionary, or for the store page. Otherwise it returns the DictionaryAppMainActivity
+        // intent at the end.
         ChineseApps chineseApps = new ChineseApps();
 
         // When this build is one of the two dictionary packages,
@@ -1536,7 +1535,7 @@ public class ChineseNotificationExtenderService extends NotificationExtenderServ
                         "com.cyrodor.chineseandroidlibrary.dictionaryapp.MainActivityDiccionario"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("CARACTERER_TO_OPEN", data.getString(KEY_CARACTER));
-                context.startActivity(intent);
+                return intent;
             } else if(chineseApps.isDictionaryLiteInstalled(context)) {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -1544,11 +1543,11 @@ public class ChineseNotificationExtenderService extends NotificationExtenderServ
                         "com.cyrodor.chineseandroidlibrary.dictionaryapp.MainActivityDiccionario"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("CARACTERER_TO_OPEN", data.getString(KEY_CARACTER));
-                context.startActivity(intent);
+                return intent;
             } else {
-                // With neither dictionary installed, the store page from the payload url opens at
-                // once.
-                new ChineseApps().viewAppOnMarket(context, data.getString("url"));
+                // With neither dictionary installed, the store page from the payload url is
+                // returned.
+                return new ChineseApps().getViewAppOnMarketIntent(context, data.getString("url"));
             }
         }
 
