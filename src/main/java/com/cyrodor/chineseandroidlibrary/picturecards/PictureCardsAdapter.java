@@ -80,11 +80,10 @@ public class PictureCardsAdapter extends ChineseBaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(@NonNull APEBaseRecyclerViewHolder holder, int position) {
         // Binds by adapter position, not the passed position; the size check below skips holders
-        // whose adapter position lies outside the list, including NO_POSITION (-1), which is below
-        // size and would still pass.
+        // whose adapter position lies outside the list, including NO_POSITION (-1).
         super.onBindViewHolder(holder, holder.getAdapterPosition());
 
-        if (holder.getAdapterPosition() < pictureCards.size()) {
+        if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < pictureCards.size()) {
             PictureCardViewHolder pictureCardHolder = (PictureCardViewHolder) holder;
             initListeners(pictureCardHolder, pictureCards.get(holder.getAdapterPosition()));
             if (miniCards) {
@@ -100,9 +99,9 @@ public class PictureCardsAdapter extends ChineseBaseRecyclerAdapter {
             holder.pictureCard.setOnLongClickListener(view -> {
                 openPictureCardDetail(holder);
 
-                // Returning false leaves the long press unconsumed, so the detail screen opens
-                // from a long press as well as from the detail icon.
-                return false;
+                // Returning true consumes the long press, so the detail screen opens from a long
+                // press as well as from the detail icon, without a click following it.
+                return true;
             });
             holder.imgDetailPictureCard.setOnClickListener(view -> openPictureCardDetail(holder));
             holder.pictureCard.setOnClickListener(view -> {
@@ -235,15 +234,19 @@ public class PictureCardsAdapter extends ChineseBaseRecyclerAdapter {
     private void setupUIColor(PictureCardViewHolder holder, PictureCard pictureCard) {
         // -1 marks a background colour not yet computed; once the palette result is stored on the
         // card, later binds skip the async extraction.
+        holder.pictureCardContainer.setTag(pictureCard);
         if (pictureCard.getBackgroundColor() != -1) {
             setPictureCardBackgroundColor(holder, pictureCard);
         } else {
             // The palette callback runs later and may reach a holder that has since been rebound
-            // to another card, so it uses the card captured here.
+            // to another card, so it uses the card captured here and applies it only if the holder
+            // still shows that card.
             PaletteUtil.getColorPaletteAsync(holder.imgPictureCard, palette -> {
                 // colorApp is used when the palette has no dominant colour.
                 pictureCard.setBackgroundColor(palette.getDominantColor(colorApp));
-                setPictureCardBackgroundColor(holder, pictureCard);
+                if (holder.pictureCardContainer.getTag() == pictureCard) {
+                    setPictureCardBackgroundColor(holder, pictureCard);
+                }
             });
         }
     }
