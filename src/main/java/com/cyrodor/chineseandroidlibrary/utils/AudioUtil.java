@@ -35,8 +35,8 @@ public class AudioUtil {
 
 
     /**
-     * One player field is shared by playback and comparison. Each play call replaces it without
-     * releasing the previous player.
+     * One player field is shared by playback and comparison. Each play call stops and releases
+     * the previous player before replacing it.
      */
     private MediaPlayer mediaPlayer;
     private static final String TAG = "AudioUtil";
@@ -51,15 +51,11 @@ public class AudioUtil {
     public void reproducirAudio(Context context, String nombreAudio) {
 
         try {
-            // This fresh player never plays, so the isPlaying check below is always false and does
-            // not stop earlier playback. The player is then replaced by create.
-            this.mediaPlayer = new MediaPlayer();
+            // Any earlier player is stopped and released before create replaces it.
+            liberarPlayer();
             // Looks up a raw resource by name in the app package. An unknown name gives id 0,
             // create then returns null, and the NPE on start ends up in the error tracking.
             int id = context.getResources().getIdentifier(nombreAudio, "raw", BaseApplication.PAQUETE_APP);
-            if (this.mediaPlayer.isPlaying())
-                this.mediaPlayer.stop();
-
            mediaPlayer = MediaPlayer.create(context, id);
             this.mediaPlayer.start();
 
@@ -81,7 +77,7 @@ public class AudioUtil {
         // para reproducir necesito saber donde esta la grabacion
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             try {
-                this.mediaPlayer = new MediaPlayer();
+                liberarPlayer();
                 try {
                     Uri rutaGrabacion;
 
@@ -95,9 +91,6 @@ public class AudioUtil {
                         crearDirectorioFrases();
                         rutaGrabacion = Uri.parse(Environment.getExternalStorageDirectory() + BaseApplication.PATH_AUDIO_FRASES +  "/" + nombreArchivo + ".3gp");
                     }
-
-                    if (this.mediaPlayer.isPlaying())
-                        this.mediaPlayer.stop();
 
                     mediaPlayer = MediaPlayer.create(context, rutaGrabacion);
                     this.mediaPlayer.start();
@@ -143,6 +136,12 @@ public class AudioUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void liberarPlayer() {
+        stopPlayer();
+        destroyPlayer();
+        this.mediaPlayer = null;
     }
 
     // Método que grabará audio del usuario
@@ -226,8 +225,8 @@ public class AudioUtil {
                 recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_WB);
                 recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_WB);
-                recorder.setAudioEncodingBitRate(16);
-                recorder.setAudioSamplingRate(44100);
+                recorder.setAudioEncodingBitRate(23850);
+                recorder.setAudioSamplingRate(16000);
 
                 if (esCaracter) {
                     crearDirectorioCaracteres();
@@ -298,7 +297,7 @@ public class AudioUtil {
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             try {
-                mediaPlayer = new MediaPlayer();
+                liberarPlayer();
                 try {
                     if (esCaracter) {
                         crearDirectorioCaracteres();
