@@ -47,9 +47,8 @@ public class ChineseApps {
 		for (PackageInfo pi : applications) {
 			for (int position = 0; position < BaseApplication.paquetesAppsHsk.length; position++){
 				if (pi.applicationInfo.packageName.equalsIgnoreCase(BaseApplication.paquetesAppsHsk[position])){
-					// With APP_ID above 7 this writes into the Yct array instead, so the returned
-					// Hsk array stays unchanged.
-					markInstalledApp(position);
+					// Always writes into the Hsk array, whatever the APP_ID.
+					appsInstaladasHsk[position] = true;
 					// Ends the inner loop after the first match, so each installed package marks
 					// one index at most.
 					position = BaseApplication.paquetesAppsHsk.length;
@@ -94,8 +93,7 @@ public class ChineseApps {
 	
 	
 	/**
-	 * The target array depends on APP_ID, not on which list matched. A Hsk position of 4 to 6
-	 * under an APP_ID above 7 overflows the four-slot Yct array.
+	 * The target array depends on APP_ID, not on which list matched. Only the Yct scan uses it.
 	 */
 	private void markInstalledApp(int position) {
 		if (BaseApplication.APP_ID > 7){
