@@ -725,13 +725,12 @@ public class SnackBarUtils {
      */
     public String getMostCommonTone() {
 
-        // Each call passes 1 to 5 as a row _id, so the tone counted is the first tone of the rows
-        // with _id 1 to 5.
-        int nb1Tone = getCharFirstToneCount(1);
-        int nb2Tone = getCharFirstToneCount(2);
-        int nb3Tone = getCharFirstToneCount(3);
-        int nb4Tone = getCharFirstToneCount(4);
-        int nb5Tone = getCharFirstToneCount(5);
+        // Each call counts the rows whose audio column contains tone 1 to 5.
+        int nb1Tone = getCharToneCount(1);
+        int nb2Tone = getCharToneCount(2);
+        int nb3Tone = getCharToneCount(3);
+        int nb4Tone = getCharToneCount(4);
+        int nb5Tone = getCharToneCount(5);
 
         // The strict > comparisons let the earlier tone win ties. If every count is zero the
         // result stays "ā".
@@ -1262,7 +1261,7 @@ public class SnackBarUtils {
 
         //Comprobar cual  es el juego más fallado
 
-        selectQuery = "SELECT fallos_game, SUM(fallos_acumulated) FROM Fallos GROUP BY fallos_game ORDER BY fallos_acumulated DESC";
+        selectQuery = "SELECT fallos_game, SUM(fallos_acumulated) FROM Fallos GROUP BY fallos_game ORDER BY SUM(fallos_acumulated) DESC";
 
         cursor = hanyuDB.rawQuery(selectQuery, null);
 
@@ -1306,7 +1305,7 @@ public class SnackBarUtils {
 
         //Comprobar cual es el hanzi más fallado
 
-        selectQuery = "SELECT id_caracter, SUM(fallos_acumulated) FROM Fallos GROUP BY id_caracter ORDER BY fallos_acumulated DESC";
+        selectQuery = "SELECT id_caracter, SUM(fallos_acumulated) FROM Fallos GROUP BY id_caracter ORDER BY SUM(fallos_acumulated) DESC";
 
         cursor = hanyuDB.rawQuery(selectQuery, null);
 
@@ -1319,7 +1318,7 @@ public class SnackBarUtils {
 
                 cursor.close();
 
-                return false;
+                return true;
 
             } else {
 
