@@ -46,7 +46,7 @@ open class APEMvpDownloadManagerPresenter(view: APEMvpInterfaceView)
             rootPath = ContextCompat.getExternalFilesDirs(context, null)[0].path
         }
         // The download always lands in the app's external files directory, whatever rootPath
-        // holds, so the saved path matches only when usePrivateInternalStorage is false.
+        // holds, so the saved path is built from that directory.
         request.setDestinationInExternalFilesDir(context, null, path + fileName)
 
         downloadId = downloadManager?.enqueue(request)!!
@@ -55,8 +55,9 @@ open class APEMvpDownloadManagerPresenter(view: APEMvpInterfaceView)
             (view as APEMvpDownloadManagerActivityView).showProgressDialog(title, message)
         }
 
-        log(tag, "-> Download Path -> $rootPath$path")
-        saveFilePath(rootPath + path + fileName)
+        val downloadRootPath = ContextCompat.getExternalFilesDirs(context, null)[0].path
+        log(tag, "-> Download Path -> $downloadRootPath$path")
+        saveFilePath(downloadRootPath + path + fileName)
 
         // Polling blocks, so it runs on its own thread; onUpdateProgress is called from that
         // thread, not the main one.
@@ -75,11 +76,19 @@ open class APEMvpDownloadManagerPresenter(view: APEMvpInterfaceView)
             query.setFilterById(tempDownloadId)
 
             val cursor = downloadManager?.query(query)
-            cursor?.moveToFirst()
+            if (cursor == null || !cursor.moveToFirst()) {
+                cursor?.close()
+                break
+            }
             val bytesDownloaded = cursor?.getInt(cursor!!.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
             val bytesTotal = cursor?.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
             if (cursor != null && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                 == DownloadManager.STATUS_SUCCESSFUL
+            ) {
+                downloading = false
+            }
+            if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                == DownloadManager.STATUS_FAILED
             ) {
                 downloading = false
             }
