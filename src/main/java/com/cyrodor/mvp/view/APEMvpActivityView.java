@@ -48,18 +48,18 @@ public class APEMvpActivityView extends AppCompatActivity implements APEMvpInter
 
 	/**
 	 * Treats the gap between root view and layout height as keyboard space once it exceeds the
-	 * content view height.
+	 * content view top.
 	 */
 	private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 		public void onGlobalLayout() {
 
 			if (rootLayout != null) {
 				int heightDiff = rootLayout.getRootView().getHeight() - rootLayout.getHeight();
-				int contentViewTop = getWindow().findViewById(Window.ID_ANDROID_CONTENT).getHeight();
+				int contentViewTop = getWindow().findViewById(Window.ID_ANDROID_CONTENT).getTop();
 
 				LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(APEMvpActivityView.this);
 
-				// Example: root 2000, layout 1200, content 900 gives diff 800, at most 900, so
+				// Example: root 2000, layout 1200, content top 900 gives diff 800, at most 900, so
 				// hidden; with layout 1000 the diff is 1000, over 900, so shown with height 100.
 				if (heightDiff <= contentViewTop) {
 					onHideKeyboard();
