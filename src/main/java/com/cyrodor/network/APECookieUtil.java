@@ -17,7 +17,7 @@ import java.util.Map;
 public class APECookieUtil
 {
 	/**
-	 * Cookie values are logged at info level on save and on load, so they show up in device logs.
+	 * Cookie saves and loads are logged at info level, without the cookie values.
 	 */
 	private static final String TAG = APECookieUtil.class.getSimpleName();
 	private static final String COOKIE_KEY = "Cookie";
@@ -41,7 +41,7 @@ public class APECookieUtil
 				if(cookie.contains(DOMAIN))
 				{
 					APESharedPreferencesV2Util.savePreference(context, COOKIE_KEY, cookie);
-					Log.i(TAG,">>> Cookie saved: " +cookie+" <<<");
+					Log.i(TAG,">>> Cookie saved <<<");
 				}
 			}
 		}
@@ -54,7 +54,7 @@ public class APECookieUtil
 	{
 		try 
 		{
-			Log.i(TAG,">>> Cookie loaded: " +APESharedPreferencesV2Util.loadValue(context, COOKIE_KEY) +" <<<");
+			Log.i(TAG,">>> Cookie loaded <<<");
 			return APESharedPreferencesV2Util.loadValue(context, COOKIE_KEY);
 		}
 		catch (Exception e) {
@@ -87,7 +87,7 @@ public class APECookieUtil
 				if(cookie.contains(DOMAIN))
 				{
 					prefs.put(COOKIE_KEY, cookie);
-					Log.i(TAG,">>> Cookie saved: " +cookie+" <<<");
+					Log.i(TAG,">>> Cookie saved <<<");
 				}
 			}
 		}
@@ -100,7 +100,7 @@ public class APECookieUtil
 	{
 		if(prefs!=null) {
 			try {
-				Log.i(TAG, ">>> Cookie loaded: " + prefs.getString(COOKIE_KEY) + " <<<");
+				Log.i(TAG, ">>> Cookie loaded <<<");
 				return prefs.getString(COOKIE_KEY);
 			} catch (Exception e) {
 				e.printStackTrace();
