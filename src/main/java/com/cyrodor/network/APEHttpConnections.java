@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import org.apache.http.HttpEntity;
@@ -18,6 +19,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 
 @Deprecated
 public abstract class APEHttpConnections extends AsyncTask<Object, Void, String> {
@@ -61,12 +63,11 @@ public abstract class APEHttpConnections extends AsyncTask<Object, Void, String>
 			BufferedInputStream jsonResponse = new BufferedInputStream(responseEntity.getContent());
 			byte [] contents = new byte [1024];
 			int bytesRead = 0;
-			StringBuilder strResponse = new StringBuilder();
-			// Each 1024-byte chunk is decoded on its own with the default charset, so a multibyte
-			// character split across two reads can come out garbled.
+			ByteArrayOutputStream strResponse = new ByteArrayOutputStream();
+			// The chunks are collected as bytes and decoded once with the default charset.
 			while((bytesRead = jsonResponse.read(contents)) != -1) 
 			{
-				 strResponse.append(new String(contents, 0, bytesRead));			    	 
+				 strResponse.write(contents, 0, bytesRead);
 			}
 			// The stream is closed only on the success path; an exception thrown while reading
 			// skips this.
@@ -94,8 +95,8 @@ public abstract class APEHttpConnections extends AsyncTask<Object, Void, String>
 	    HttpPost httppost = new HttpPost(urlString);
 	    httppost.addHeader("Content-Type", "application/xml");
 	    
-		// The body is encoded as UTF-8; the response is still decoded with the default charset
-		// below.
+		// The body is encoded as UTF-8; the response is decoded with its declared charset, or
+		// UTF-8 when none is given.
 		StringEntity se = new StringEntity(xmlString, HTTP.UTF_8);
 		se.setContentType("application/xml");
 		httppost.setEntity(se);
@@ -107,13 +108,14 @@ public abstract class APEHttpConnections extends AsyncTask<Object, Void, String>
 		byte [] contents = new byte [1024];
 		
 		int bytesRead = 0;
-		StringBuilder strResponse = new StringBuilder();
+		ByteArrayOutputStream strResponse = new ByteArrayOutputStream();
 		while((bytesRead = jsonResponse.read(contents)) != -1){
-			 strResponse.append(new String(contents, 0, bytesRead));			    	 
+			 strResponse.write(contents, 0, bytesRead);
 		}
 		jsonResponse.close();
 		
-		String result = strResponse.toString();
+		String charset = EntityUtils.getContentCharSet(httpresponse.getEntity());
+		String result = strResponse.toString(charset != null ? charset : HTTP.UTF_8);
 		Log.i(TAG, "Http Data Response XML:"+result);
 
 		return result;
