@@ -57,8 +57,8 @@ public class APEMultipartRequest extends Request<String> {
         this.mStringPart = mStringPart;
         this.mArrayPart = mArrayPart;
         entity.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
-        // Runs in the constructor, so strings passed to addStringBody afterwards never reach the
-        // entity.
+        // Runs in the constructor; strings passed to addStringBody afterwards are added to the
+        // entity directly.
         buildMultipartEntity();
   	}
 
@@ -72,6 +72,8 @@ public class APEMultipartRequest extends Request<String> {
 	{
 		if(mStringPart!=null)
 			mStringPart.put(key, value);
+		String text = (value==null || value.equalsIgnoreCase("null"))?"":value;
+		entity.addTextBody(key, text, ContentType.create("text/plain", Consts.UTF_8));
 	}
 	
 	/**
