@@ -966,29 +966,29 @@ open class ChineseDatabaseHelper: ChineseBaseModel() {
 
         if (id != null) {
 
-            var teamCursor: Cursor? = null
-            var teamCount: Int? = null
+            var cursor: Cursor? = null
+            var count: Int? = null
 
             // Init helper and data base
             val starredSqlHelper = StarredSqlOpenHelper(context)
-            val teamDatabase = starredSqlHelper.readableDatabase
+            val database = starredSqlHelper.readableDatabase
 
             // Get the info
-            teamCursor = if (BaseApplication.DICTIONARY_APP) {
-                teamDatabase.rawQuery("SELECT id_caracter FROM starred_table WHERE id_caracter = " + id, null)
+            cursor = if (BaseApplication.DICTIONARY_APP) {
+                database.rawQuery("SELECT id_caracter FROM starred_table WHERE id_caracter = " + id, null)
             } else {
-                teamDatabase.rawQuery("SELECT id_caracter FROM Starred WHERE id_caracter = " + id, null)
+                database.rawQuery("SELECT id_caracter FROM Starred WHERE id_caracter = " + id, null)
             }
 
-            teamCount = teamCursor?.count
+            count = cursor?.count
             // For the dictionary app the starred table is starred_table, otherwise it is Starred.
             // A null id skips the database entirely and returns false.
-            val starredCount = teamCount!!
+            val starredCount = count!!
 
             // Release...
-            teamCursor?.close()
+            cursor?.close()
             starredSqlHelper.close()
-            teamDatabase.close()
+            database.close()
 
             return starredCount > 0
         }

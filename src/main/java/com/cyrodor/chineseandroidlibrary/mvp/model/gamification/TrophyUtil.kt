@@ -763,16 +763,16 @@ class TrophyUtil : ChineseBaseModel() {
      */
     internal fun animateImage(imgTrofeo: ImageView?, lblLogo: TextView?, lblLogoDetalle: TextView?,
                               btnShareTrophy: Button?) {
-        val scaleDown = AnimatorSet()
+        val animatorSet = AnimatorSet()
 
-        scaleDown.playTogether(
+        animatorSet.playTogether(
                 ObjectAnimator.ofFloat(imgTrofeo, "scaleX", 0.0f, 1.2f, 1.0f),
                 ObjectAnimator.ofFloat(imgTrofeo, "scaleY", 0.0f, 1.2f, 1.0f)
         )
 
-        scaleDown.duration = 500
+        animatorSet.duration = 500
 
-        scaleDown.addListener(object : AnimatorListenerAdapter() {
+        animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 // The image is made visible at start, not before, so the 250 ms start delay does
                 // not show it at full size first.
@@ -789,9 +789,9 @@ class TrophyUtil : ChineseBaseModel() {
         })
         // Together with the 500 ms duration, the labels finish about 750 ms after start. For
         // trophies this comes on top of the 250 ms post delay, about 1 s in total.
-        scaleDown.startDelay = 250
+        animatorSet.startDelay = 250
 
-        scaleDown.start()
+        animatorSet.start()
     }
 
     /**
@@ -1198,16 +1198,16 @@ class TrophyUtil : ChineseBaseModel() {
             // Salvamos el trofeo
             try {
                 // The trophy directory sits under the external storage root.
-                val fileName = File(Environment.getExternalStorageDirectory().toString() + BaseApplication.PATH_TROHPY)
-                if (!fileName.exists()) {
+                val trophyDir = File(Environment.getExternalStorageDirectory().toString() + BaseApplication.PATH_TROHPY)
+                if (!trophyDir.exists()) {
                     // mkdir creates only the last directory. If a parent is missing, it fails and
                     // the FileWriter below throws, which the catch handles.
-                    fileName.mkdir()
+                    trophyDir.mkdir()
                 }
 
                 // Creates an empty file. Its existence is the marker, and checkIfFileTrophyExists
                 // reads that back.
-                val out = FileWriter(fileName.toString() + "/" + trophyFileName)
+                val out = FileWriter(trophyDir.toString() + "/" + trophyFileName)
 
                 // Nothing is written; opening and closing the writer is enough to create the file.
                 out.close()

@@ -40,19 +40,19 @@ class BoardGamePresenter(view: APEMvpActivityView) : ChineseGamePresenter(view) 
         val clipboard = boardGameView.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Simplified forms joined with a trailing separator, e.g. three characters give "a;b;c;";
         // an empty list gives "".
-        val idsJsonArray = StringBuilder()
+        val caracteres = StringBuilder()
         for (i in arrayCaracteres!!.indices) {
-            val id = arrayCaracteres!![i]
-            idsJsonArray.append(id.simplified)
-            idsJsonArray.append(";")
+            val caracter = arrayCaracteres!![i]
+            caracteres.append(caracter.simplified)
+            caracteres.append(";")
         }
         // The list is formatted into the json_boardgame string resource; the same text is built
         // again for sharing.
-        val clip = ClipData.newPlainText("json", boardGameView.applicationContext.getString(R.string.json_boardgame, idsJsonArray))
+        val clip = ClipData.newPlainText("json", boardGameView.applicationContext.getString(R.string.json_boardgame, caracteres))
         clipboard.setPrimaryClip(clip)
         APEShareUtil.shareText(
             boardGameView.applicationContext,
-            boardGameView.applicationContext.getString(R.string.json_boardgame, idsJsonArray), "")
+            boardGameView.applicationContext.getString(R.string.json_boardgame, caracteres), "")
     }
 
     fun getArray(): ArrayList<ChineseCharacter>? {
