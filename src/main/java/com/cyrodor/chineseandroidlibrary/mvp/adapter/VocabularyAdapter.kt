@@ -313,9 +313,8 @@ class VocabularyAdapter(
                 })
             }
 
-            val frase2 = holder.frase
-            if (frase2 != null){
-                frase2.setOnClickListener(object : View.OnClickListener {
+            if (frase != null){
+                frase.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         if (isButtonEnabledByTimestamp()) {
                             // Admin taps on the main line always copy the simplified text,

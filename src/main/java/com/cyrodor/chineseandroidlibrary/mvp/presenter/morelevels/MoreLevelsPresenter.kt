@@ -45,7 +45,7 @@ class MoreLevelsPresenter(view: APEMvpActivityView) : ChineseBasePresenter(view)
     {
         // The same position indexes the installed flags, the package list and the market URL list,
         // so all three must share one order and length; a null position throws.
-        openAppOrMarket(appsInstaladas!![position!!], BaseApplication.paquetesAppsMasNiveles[position], ConstantUtil.urlMarket[position] as String) // Only in case of error
+        openAppOrMarket(appsInstaladas!![position!!], BaseApplication.paquetesAppsMasNiveles[position], ConstantUtil.urlMarket[position]) // Only in case of error
     }
 
     // An installed app is launched by package; otherwise its market page is shown.
