@@ -672,7 +672,7 @@ public class GamificationUtil {
                 }
                 // The sound plays after the flag is saved, and it plays even when no overlay is
                 // shown.
-                ChineseSoundPool.getInstance().reproducirFx(ctx, 4);
+                ChineseSoundPool.getInstance().reproducirFx(ctx, BaseApplication.SOUND_AWARD);
                 saveFileTrophy(ctx, getTrophyFileName(flagUnlocked));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -740,7 +740,7 @@ public class GamificationUtil {
                     share.setOnClickListener(v -> ChineseShareUtil.getInstance().shareCaracter(ctx, container, character));
                 }
 
-                ChineseSoundPool.getInstance().reproducirFx(ctx, 4);
+                ChineseSoundPool.getInstance().reproducirFx(ctx, BaseApplication.SOUND_AWARD);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyrodor.chineseandroidlibrary.R;
+import com.cyrodor.chineseandroidlibrary.base.BaseApplication;
 import com.cyrodor.chineseandroidlibrary.chinese.ChineseCharacter;
 import com.cyrodor.chineseandroidlibrary.chinese.ChineseCharsHandler;
 import com.cyrodor.chineseandroidlibrary.chinese.ChineseNumbersUtil;
@@ -175,7 +176,7 @@ public class VoiceRecognitionGoogleVoice {
                         // treats both strings as the same number, so a spoken digit can match a
                         // written numeral.
                         if (voiceSinAcentos.equalsIgnoreCase(chineseCharacter.getSimplified()) || ChineseNumbersUtil.isSameNumber(voiceSinAcentos, chineseCharacter.getSimplified())) {
-                            ChineseSoundPool.getInstance().reproducirFx(context, 0);
+                            ChineseSoundPool.getInstance().reproducirFx(context, BaseApplication.SOUND_OK);
 
                             Toast.makeText(context, context.getString(R.string.iUnderstoodChar) + " '" + voiceSinAcentos + "'", Toast.LENGTH_LONG).show();
                             // doy puntos por entender un caracter
@@ -191,7 +192,7 @@ public class VoiceRecognitionGoogleVoice {
                             }
 
                         } else {
-                            ChineseSoundPool.getInstance().reproducirFx(context, 1);
+                            ChineseSoundPool.getInstance().reproducirFx(context, BaseApplication.SOUND_WRONG);
                             Toast.makeText(context, context.getString(R.string.noUnderstandChar) + " '" + voiceSinAcentos + "'", Toast.LENGTH_LONG).show();
                             TrackEvents.Companion.getInstance().trackVoiceRecognition(context, "VOICE_RECOGNITION_FAILED");
                         }
@@ -213,7 +214,7 @@ public class VoiceRecognitionGoogleVoice {
                             if (pinyinSinAcentos.contains(voiceSinAcentos.substring(a, a + 1))) iguales++;
                         }
                         if (iguales == voiceSinAcentos.length()) {
-                            ChineseSoundPool.getInstance().reproducirFx(context, 0);
+                            ChineseSoundPool.getInstance().reproducirFx(context, BaseApplication.SOUND_OK);
                             Toast.makeText(context, context.getString(R.string.iUnderstoodChar) + "\n'" + voiceSinAcentos + "'", Toast.LENGTH_LONG).show();
                             // doy puntos por entender una frase
                             ChineseSharedPreferences.getInstance().addAudioCharId(context, chineseSentence.getId() * -1);
@@ -228,7 +229,7 @@ public class VoiceRecognitionGoogleVoice {
                             }
 
                         } else {
-                            ChineseSoundPool.getInstance().reproducirFx(context, 1);
+                            ChineseSoundPool.getInstance().reproducirFx(context, BaseApplication.SOUND_WRONG);
                             Toast.makeText(context, context.getString(R.string.noUnderstoodSentence) + "\n'" + voiceSinAcentos + "'", Toast.LENGTH_LONG).show();
                             TrackEvents.Companion.getInstance().trackVoiceRecognition(context, "VOICE_RECOGNITION_FAILED");
                         }
@@ -236,7 +237,7 @@ public class VoiceRecognitionGoogleVoice {
                 }
 
             } else {
-                ChineseSoundPool.getInstance().reproducirFx(context, 1);
+                ChineseSoundPool.getInstance().reproducirFx(context, BaseApplication.SOUND_WRONG);
                 Toast.makeText(context, context.getString(R.string.noUnderstand), Toast.LENGTH_SHORT).show();
                 TrackEvents.Companion.getInstance().trackVoiceRecognition(context, "VOICE_RECOGNITION_ERROR");
             }

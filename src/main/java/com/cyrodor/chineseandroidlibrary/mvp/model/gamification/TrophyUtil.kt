@@ -583,7 +583,7 @@ class TrophyUtil : ChineseBaseModel() {
                 ChineseDataManager.instance.saveTrophyPreferenceKey(context, keyTrofeo)
 
                 // Reproducimos sonido que se ha desbloqueado un trofeo
-                ChineseSoundPool.getInstance().reproducirFx(context, 4)
+                ChineseSoundPool.getInstance().reproducirFx(context, ConstantUtil.SOUND_AWARD)
 
                 // Guardamos el trofeo en la memoria externa
                 saveFileTrophy(context, getTrophyFileName(keyTrofeo))
@@ -662,7 +662,7 @@ class TrophyUtil : ChineseBaseModel() {
                 ChineseSharedPreferences.getInstance().saveUnlockedPictureCard(context, chineseCharacter.id)
 
                 // Reproducimos sonido que se ha desbloqueado un trofeo
-                ChineseSoundPool.getInstance().reproducirFx(context, 4)
+                ChineseSoundPool.getInstance().reproducirFx(context, ConstantUtil.SOUND_AWARD)
 
                 if (trophyContainer != null) {
                     val trophyLinearLayout = trophyContainer.findViewById<View>(R.id.trofeoContainer) as LinearLayout?

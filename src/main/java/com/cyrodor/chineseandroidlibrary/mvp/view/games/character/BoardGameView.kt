@@ -165,7 +165,7 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
         puntuacionCaracter--
         gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
 
-        ChineseSoundPool.getInstance().reproducirFx(this, 1)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_WRONG)
 
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_TABLERO")
 
@@ -200,7 +200,7 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
             arraySeleccionTextViews!![i].isClickable = false
         }
 
-        ChineseSoundPool.getInstance().reproducirFx(this, 0)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_OK)
 
         var id = 0
         var character:ChineseCharacter? = chineseCharacter

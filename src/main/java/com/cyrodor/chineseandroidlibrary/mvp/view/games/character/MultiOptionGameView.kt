@@ -98,7 +98,7 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
         gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
         colorTransition(view, colorRed, colorGrisPanel)
         (view as Button).setTextColor(colorBlanco)
-        ChineseSoundPool.getInstance().reproducirFx(this, 1)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_WRONG)
 
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_MULTI_OPCION")
         ChineseDataManager.instance.saveWrongGameAnswer(this, 1, chineseCharacter!!.id)
@@ -116,7 +116,7 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
         button2?.isClickable = false
         button3?.isClickable = false
         button4?.isClickable = false
-        ChineseSoundPool.getInstance().reproducirFx(this, 0)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_OK)
         pinyin?.visibility = View.VISIBLE
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_MULTI_OPCION")
         // A character is removed from the wrong-answers list only when it was answered right

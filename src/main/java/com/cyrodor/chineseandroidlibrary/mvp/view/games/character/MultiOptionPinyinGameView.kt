@@ -114,7 +114,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
             botonClickado.setBackgroundColor(colorRed)
         }
         (botonClickado as Button).setTextColor(colorBlanco)
-        ChineseSoundPool.getInstance().reproducirFx(this, 1)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_WRONG)
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_MULTI_OPCION_PINYIN")
         ChineseDataManager.instance.saveWrongGameAnswer(this, 2, chineseCharacter!!.id)
         TrackEvents.instance.trackGameResponse(this, "RESPONSE_MULTI_OPCION_PINYIN_WRONG")
@@ -138,7 +138,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
         button2?.isClickable = false
         button3?.isClickable = false
         button4?.isClickable = false
-        ChineseSoundPool.getInstance().reproducirFx(this, 0) //Reproducir efecto de sonido acierto
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_OK) //Reproducir efecto de sonido acierto
         significado?.visibility = View.VISIBLE
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_MULTI_OPCION_PINYIN")
         // Removes the character from the wrong-answers list only when no wrong answer was given

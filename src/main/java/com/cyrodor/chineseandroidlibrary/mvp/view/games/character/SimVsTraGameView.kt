@@ -132,7 +132,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
         colorTransition(view, colorRed, colorGrisPanel)
         (view as Button).setTextColor(colorBlanco)
 
-        ChineseSoundPool.getInstance().reproducirFx(this, 1)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_WRONG)
 
         // Actualizo el contador acumulado de fallos
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_SIMPLIFICADO_VS_TRADICIONAL")
@@ -186,7 +186,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
         button2?.isClickable = false
 
         // Play success sound
-        ChineseSoundPool.getInstance().reproducirFx(this, 0)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_OK)
         pinyin?.visibility = View.VISIBLE
         significado?.visibility = View.VISIBLE
 

@@ -236,7 +236,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
             colorGrisPanel
         )
         (view as Button).setTextColor(colorBlanco)
-        ChineseSoundPool.getInstance().reproducirFx(this, 1)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_WRONG)
         if (isTraditionalHanziEnabled()) {
             ChineseDataManager.instance.updateGameAnswerAcumulated(
                 this,
@@ -288,7 +288,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
         button3?.isClickable = false
         button4?.isClickable = false
         button5?.isClickable = false
-        ChineseSoundPool.getInstance().reproducirFx(this, 0)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_OK)
         pinyin?.visibility = View.VISIBLE
         significado?.visibility = View.VISIBLE
         if (isTraditionalHanziEnabled()) {

@@ -113,7 +113,7 @@ class ToneGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureLi
 
         colorTransition(view, colorRed, colorGrisPanel)
         (view as Button).setTextColor(colorBlanco)
-        ChineseSoundPool.getInstance().reproducirFx(this, 1)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_WRONG)
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_TONO")
         // 5 is the game key shared with deleteWrongGameAnswer in correctAnswer; both must use the
         // same value.
@@ -137,7 +137,7 @@ class ToneGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureLi
         button3?.isClickable = false
         button4?.isClickable = false
 
-        ChineseSoundPool.getInstance().reproducirFx(this, 0)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_OK)
         pinyin?.visibility = View.VISIBLE
         significado?.visibility = View.VISIBLE
 

@@ -419,7 +419,7 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
         puntuacionCaracter--
         gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
 
-        ChineseSoundPool.getInstance().reproducirFx(this, 1)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_WRONG)
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_ESCRIBE_PINYIN")
         ChineseDataManager.instance.saveWrongGameAnswer(this, 6, chineseCharacter!!.id)
         TrackEvents.instance.trackGameResponse(this, "RESPONSE_ESCRIBE_PINYIN_WRONG")
@@ -432,7 +432,7 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
         pinyin?.setTextColor(colorGreen)
         caracter?.visibility = View.VISIBLE
         significado?.visibility = View.VISIBLE
-        ChineseSoundPool.getInstance().reproducirFx(this, 0)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_OK)
         setHanzi()
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_ESCRIBE_PINYIN")
 

@@ -123,7 +123,7 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
             b.isClickable = false
         }
 
-        ChineseSoundPool.getInstance().reproducirFx(this, 1)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_WRONG)
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_HANZI_CARD")
         ChineseDataManager.instance.saveWrongGameAnswer(this, 15, chineseCharacter?.id!!)
 
@@ -146,7 +146,7 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
             b.setTextColor(colorBlanco)
         }
 
-        ChineseSoundPool.getInstance().reproducirFx(this, 0)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_OK)
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_HANZI_CARD")
 
 

@@ -135,7 +135,7 @@ class MultiCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGest
         // reversed, the contains check would skip the very card that was just tapped.
         if (view != null) setCardsDisabled(arrayOf(view))
         if (view != null) disabledCards.add(view)
-        ChineseSoundPool.getInstance().reproducirFx(this@MultiCardGameView, 1)
+        ChineseSoundPool.getInstance().reproducirFx(this@MultiCardGameView, ConstantUtil.SOUND_WRONG)
         ChineseDataManager.instance.updateGameAnswerAcumulated(this@MultiCardGameView, "CONTADOR_FALLOS_MULTICARD")
         ChineseDataManager.instance.saveWrongGameAnswer(this@MultiCardGameView, 12, chineseCharacter!!.id)
         TrackEvents.instance.trackGameResponse(this@MultiCardGameView, "RESPONSE_MULTICARD_WRONG")
@@ -153,7 +153,7 @@ class MultiCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGest
         if (view != null) {
             setCardsDisabled(view)
         }
-        ChineseSoundPool.getInstance().reproducirFx(this@MultiCardGameView, 0)
+        ChineseSoundPool.getInstance().reproducirFx(this@MultiCardGameView, ConstantUtil.SOUND_OK)
         pinyin?.visibility = View.VISIBLE
         showSnackBarCustom(0, "", -1, getHanzi(chineseCharacter), "(" + getPinyin(chineseCharacter) + ") " + chineseCharacter?.translation, 2000, 0)
         ChineseDataManager.instance.updateGameAnswerAcumulated(this@MultiCardGameView, "CONTADOR_ACIERTOS_MULTICARD")

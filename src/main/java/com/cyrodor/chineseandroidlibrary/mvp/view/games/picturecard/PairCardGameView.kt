@@ -167,7 +167,7 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
 
         puntuacionCaracter--
         gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
-        ChineseSoundPool.getInstance().reproducirFx(this, 1)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_WRONG)
 
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_PAIR_CARD")
 
@@ -209,7 +209,7 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
             arraySeleccionTextViews!![index].isClickable = false
         }
 
-        ChineseSoundPool.getInstance().reproducirFx(this, 0)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_OK)
 
         var idWord = chineseCharacter!!.id
 

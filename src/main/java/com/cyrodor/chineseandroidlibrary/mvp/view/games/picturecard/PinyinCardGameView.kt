@@ -88,7 +88,7 @@ class PinyinCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
         gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
         view?.setBackgroundColor(colorRed)
         (view as Button).setTextColor(colorBlanco)
-        ChineseSoundPool.getInstance().reproducirFx(this, 1)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_WRONG)
 
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_PINYIN_CARD")
         ChineseDataManager.instance.saveWrongGameAnswer(this, 14, chineseCharacter!!.id)
@@ -109,7 +109,7 @@ class PinyinCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
         button2?.isClickable = false
         button3?.isClickable = false
         button4?.isClickable = false
-        ChineseSoundPool.getInstance().reproducirFx(this, 0)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_OK)
         significado?.visibility = View.VISIBLE
 
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_ACIERTOS_PINYIN_CARD")

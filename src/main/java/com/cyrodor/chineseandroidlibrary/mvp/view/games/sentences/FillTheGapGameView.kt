@@ -130,7 +130,7 @@ class FillTheGapGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
         colorTransition(view, colorRed, colorGrisPanel)
         (view as Button).setTextColor(colorBlanco)
         // RISPRODUCE IL SUONO
-        ChineseSoundPool.getInstance().reproducirFx(this@FillTheGapGameView, 1)
+        ChineseSoundPool.getInstance().reproducirFx(this@FillTheGapGameView, ConstantUtil.SOUND_WRONG)
         // Aggiorno accumulati
         val context: Context = this
         // The fail counter is bumped on every miss, not only the first one.
@@ -153,7 +153,7 @@ class FillTheGapGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
         button1?.isClickable = false
         button2?.isClickable = false
         // RISPRODUCE IL SUONO
-        ChineseSoundPool.getInstance().reproducirFx(this@FillTheGapGameView, 0)
+        ChineseSoundPool.getInstance().reproducirFx(this@FillTheGapGameView, ConstantUtil.SOUND_OK)
         // Imposto la visibilità del significato
         significado?.visibility = View.VISIBLE
         // Imposto la visibilità del pinyin

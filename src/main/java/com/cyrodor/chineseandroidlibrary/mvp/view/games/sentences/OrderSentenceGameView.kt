@@ -553,7 +553,7 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
 
         this.gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
 
-        ChineseSoundPool.getInstance().reproducirFx(this, 1)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_WRONG)
 
         // Update accumulated fails
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_ORDENA_FRASE")
@@ -589,7 +589,7 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
         this.initLastColors()
 
 
-        ChineseSoundPool.getInstance().reproducirFx(this, 0)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_OK)
         this.significado?.visibility = View.VISIBLE
         this.pinyin?.visibility = View.VISIBLE
 

@@ -290,7 +290,7 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
         var puntos = -1
         puntuacionCaracter += puntos
         gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
-        ChineseSoundPool.getInstance().reproducirFx(this, 1)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_WRONG)
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_SPEAKING")
         ChineseDataManager.instance.saveWrongGameAnswer(this, 16, chineseSentence?.id!!)
         TrackEvents.instance.trackGameResponse(this, "RESPONSE_SPEAKING_WRONG")
@@ -329,7 +329,7 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
 
         lastColors!!.set(0, colorGreen)
 
-        ChineseSoundPool.getInstance().reproducirFx(this, 0)
+        ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_OK)
         significado?.visibility = View.VISIBLE
         pinyin?.visibility = View.VISIBLE
 
