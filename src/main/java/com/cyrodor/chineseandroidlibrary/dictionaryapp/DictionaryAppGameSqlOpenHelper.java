@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.cyrodor.chineseandroidlibrary.base.BaseApplication;
+
 class DictionaryAppGameSqlOpenHelper extends SQLiteOpenHelper{
 
     private static final String TAG = "DictionaryAppGameSqlOpenHelper";
@@ -14,7 +16,7 @@ class DictionaryAppGameSqlOpenHelper extends SQLiteOpenHelper{
      DictionaryAppGameSqlOpenHelper(Context context) {
         // Database "game_db", schema version 1. Raising the version routes existing installs
         // through onUpgrade instead of onCreate.
-        super(context, "game_db", null, 1);
+        super(context, BaseApplication.GAME_DICTIONARY_DB_NAME, null, BaseApplication.GAME_DICTIONARY_DB_VERSION);
     }
 
     @Override

@@ -294,22 +294,22 @@ public class DictionaryAppMainActivity extends ChineseBaseView implements OnProg
                 if ( BaseApplication.DICTIONARY_APP ) {
                     Toast.makeText(DictionaryAppMainActivity.this.context, context.getString(R.string.voiceEnglish), Toast.LENGTH_LONG).show();
                 } else {
-                    if ( ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == 1 ) {
+                    if ( ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == BaseApplication.SEARCH_LANGUAGE_ENGLISH ) {
                         Toast.makeText(DictionaryAppMainActivity.this.context, context.getString(R.string.voiceEnglish), Toast.LENGTH_LONG).show();
                     }
-                    if ( ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == 2) {
+                    if ( ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == BaseApplication.SEARCH_LANGUAGE_GERMAN) {
                         Toast.makeText(DictionaryAppMainActivity.this.context, context.getString(R.string.voiceGerman), Toast.LENGTH_LONG).show();
                     }
-                    if ( ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == 3 ) {
+                    if ( ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == BaseApplication.SEARCH_LANGUAGE_FRENCH ) {
                         Toast.makeText(DictionaryAppMainActivity.this.context, context.getString(R.string.voiceFrench), Toast.LENGTH_LONG).show();
                     }
-                    if ( ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == 4 ) {
+                    if ( ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == BaseApplication.SEARCH_LANGUAGE_ITALIAN ) {
                         Toast.makeText(DictionaryAppMainActivity.this.context, context.getString(R.string.voiceItalian), Toast.LENGTH_LONG).show();
                     }
-                    if ( ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == 5 ) {
+                    if ( ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == BaseApplication.SEARCH_LANGUAGE_SPANISH ) {
                         Toast.makeText(DictionaryAppMainActivity.this.context, context.getString(R.string.voiceSpanish), Toast.LENGTH_LONG).show();
                     }
-                    if ( ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == 6 ) {
+                    if ( ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == BaseApplication.SEARCH_LANGUAGE_RUSSIAN ) {
                         Toast.makeText(DictionaryAppMainActivity.this.context, context.getString(R.string.voiceRussian), Toast.LENGTH_LONG).show();
                     }
                 }
@@ -530,7 +530,7 @@ public class DictionaryAppMainActivity extends ChineseBaseView implements OnProg
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 987 with RESULT_OK is handled here, and only the first recognizer
         // match is used.
-        if (requestCode == 987 && resultCode == RESULT_OK) {
+        if (requestCode == BaseApplication.REQ_CODE_SPEECH_INPUT && resultCode == RESULT_OK) {
             // Take the first string the recognizer thought it could have heard
             final ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             VoiceRecognitionGoogleVoice.getInstance().checkRecognition(this, matches.get(0));

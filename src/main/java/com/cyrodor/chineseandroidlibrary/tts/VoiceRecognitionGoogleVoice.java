@@ -83,7 +83,7 @@ public class VoiceRecognitionGoogleVoice {
         // Catching every Exception also turns a ClassCastException from a non-Activity context
         // into the "not supported" toast.
         try {
-            ((Activity) context).startActivityForResult(intent, 987);
+            ((Activity) context).startActivityForResult(intent, BaseApplication.REQ_CODE_SPEECH_INPUT);
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.voiceRecognitionGoogleNotSupport), Toast.LENGTH_SHORT).show();
         }
@@ -106,22 +106,22 @@ public class VoiceRecognitionGoogleVoice {
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "zh_CN");
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "zh_CN");
         } else {
-            if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == 1) {
+            if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == BaseApplication.SEARCH_LANGUAGE_ENGLISH) {
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en_US");
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en_US");
-            } else if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == 2) {
+            } else if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == BaseApplication.SEARCH_LANGUAGE_GERMAN) {
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "de_DE");
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "de_DE");
-            } else if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == 3) {
+            } else if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == BaseApplication.SEARCH_LANGUAGE_FRENCH) {
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "fr_FR");
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "fr_FR");
-            } else if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == 4) {
+            } else if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == BaseApplication.SEARCH_LANGUAGE_ITALIAN) {
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "it_IT");
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "it_IT");
-            } else if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == 5) {
+            } else if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == BaseApplication.SEARCH_LANGUAGE_SPANISH) {
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "es_ES");
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es_ES");
-            } else if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == 6) {
+            } else if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(context) == BaseApplication.SEARCH_LANGUAGE_RUSSIAN) {
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "ru_RU");
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ru_RU");
             }
@@ -131,7 +131,7 @@ public class VoiceRecognitionGoogleVoice {
         // Only ActivityNotFoundException is caught here, so unlike the start above, a context that
         // is not an Activity throws to the caller.
         try {
-            ((Activity) context).startActivityForResult(intent, 987);
+            ((Activity) context).startActivityForResult(intent, BaseApplication.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Toast.makeText(context, context.getString(R.string.voiceRecognitionGoogleNotSupport), Toast.LENGTH_SHORT).show();
         }

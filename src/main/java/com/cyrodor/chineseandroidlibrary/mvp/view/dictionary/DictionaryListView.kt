@@ -243,27 +243,27 @@ class DictionaryListView : ChineseBaseView(), OnProgressUpdateListener, OnSucces
                     ChineseSharedPreferences.getInstance().setVoiceLanguageChinese(this@DictionaryListView, false)
 
                     //show language text
-                    if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this@DictionaryListView) == 1) {
+                    if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this@DictionaryListView) == BaseApplication.SEARCH_LANGUAGE_ENGLISH) {
                         Toast.makeText(this@DictionaryListView, getString(R.string.voiceEnglish), Toast.LENGTH_LONG).show()
                     }
 
-                    if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this@DictionaryListView) == 2) {
+                    if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this@DictionaryListView) == BaseApplication.SEARCH_LANGUAGE_GERMAN) {
                         Toast.makeText(this@DictionaryListView, getString(R.string.voiceGerman), Toast.LENGTH_LONG).show()
                     }
 
-                    if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this@DictionaryListView) == 3) {
+                    if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this@DictionaryListView) == BaseApplication.SEARCH_LANGUAGE_FRENCH) {
                         Toast.makeText(this@DictionaryListView, getString(R.string.voiceFrench), Toast.LENGTH_LONG).show()
                     }
 
-                    if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this@DictionaryListView) == 4) {
+                    if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this@DictionaryListView) == BaseApplication.SEARCH_LANGUAGE_ITALIAN) {
                         Toast.makeText(this@DictionaryListView, getString(R.string.voiceItalian), Toast.LENGTH_LONG).show()
                     }
 
-                    if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this@DictionaryListView) == 5) {
+                    if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this@DictionaryListView) == BaseApplication.SEARCH_LANGUAGE_SPANISH) {
                         Toast.makeText(this@DictionaryListView, getString(R.string.voiceSpanish), Toast.LENGTH_LONG).show()
                     }
 
-                    if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this@DictionaryListView) == 6) {
+                    if (ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this@DictionaryListView) == BaseApplication.SEARCH_LANGUAGE_RUSSIAN) {
                         Toast.makeText(this@DictionaryListView, getString(R.string.voiceRussian), Toast.LENGTH_LONG).show()
                     }
                 } else {
@@ -289,7 +289,7 @@ class DictionaryListView : ChineseBaseView(), OnProgressUpdateListener, OnSucces
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 987 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BaseApplication.REQ_CODE_SPEECH_INPUT && resultCode == Activity.RESULT_OK) {
             // 987 is the request code checked for voice recognition results. The !! and the [0]
             // throw if a result comes back OK but carries no results list, or an empty one.
             VoiceRecognitionGoogleVoice.getInstance().checkRecognition(this, data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)!![0])

@@ -168,22 +168,22 @@ class SettingsView : ChineseBaseView(), ColorPickerDialogListener {
 
         // Values 1..6 map to English, German, French, Italian, Spanish and Russian. Any other
         // value leaves the label untouched.
-        if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == 1){
+        if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == BaseApplication.SEARCH_LANGUAGE_ENGLISH){
             btnVoiceLanguage?.text = getString(R.string.voiceEnglish)
         }
-        if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == 2){
+        if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == BaseApplication.SEARCH_LANGUAGE_GERMAN){
             btnVoiceLanguage?.text = getString(R.string.voiceGerman)
         }
-        if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == 3){
+        if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == BaseApplication.SEARCH_LANGUAGE_FRENCH){
             btnVoiceLanguage?.text = getString(R.string.voiceFrench)
         }
-        if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == 4){
+        if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == BaseApplication.SEARCH_LANGUAGE_ITALIAN){
             btnVoiceLanguage?.text = getString(R.string.voiceItalian)
         }
-        if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == 5){
+        if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == BaseApplication.SEARCH_LANGUAGE_SPANISH){
             btnVoiceLanguage?.text = getString(R.string.voiceSpanish)
         }
-        if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == 6){
+        if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == BaseApplication.SEARCH_LANGUAGE_RUSSIAN){
             btnVoiceLanguage?.text = getString(R.string.voiceRussian)
         }
 
@@ -257,33 +257,33 @@ class SettingsView : ChineseBaseView(), ColorPickerDialogListener {
             // updates the label and shows a long toast for the new language. A stored value
             // outside 1..6 matches no branch, so the tap does nothing and the value can never
             // re-enter the cycle.
-            if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == 1){
-                ChineseSharedPreferences.getInstance().setSearchVoiceLanguage(this, 2)
+            if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == BaseApplication.SEARCH_LANGUAGE_ENGLISH){
+                ChineseSharedPreferences.getInstance().setSearchVoiceLanguage(this, BaseApplication.SEARCH_LANGUAGE_GERMAN)
                 btnVoiceLanguage?.text = getString(R.string.voiceGerman)
                 Toast.makeText(this, getString(R.string.voiceGermanMust), Toast.LENGTH_LONG).show()
 
-            }else if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == 2){
-                ChineseSharedPreferences.getInstance().setSearchVoiceLanguage(this, 3)
+            }else if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == BaseApplication.SEARCH_LANGUAGE_GERMAN){
+                ChineseSharedPreferences.getInstance().setSearchVoiceLanguage(this, BaseApplication.SEARCH_LANGUAGE_FRENCH)
                 btnVoiceLanguage?.text = getString(R.string.voiceFrench)
                 Toast.makeText(this, getString(R.string.voiceFrenchMust), Toast.LENGTH_LONG).show()
 
-            }else if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == 3){
-                ChineseSharedPreferences.getInstance().setSearchVoiceLanguage(this, 4)
+            }else if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == BaseApplication.SEARCH_LANGUAGE_FRENCH){
+                ChineseSharedPreferences.getInstance().setSearchVoiceLanguage(this, BaseApplication.SEARCH_LANGUAGE_ITALIAN)
                 btnVoiceLanguage?.text = getString(R.string.voiceItalian)
                 Toast.makeText(this, getString(R.string.voiceItalianMust), Toast.LENGTH_LONG).show()
 
-            }else if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == 4){
-                ChineseSharedPreferences.getInstance().setSearchVoiceLanguage(this, 5)
+            }else if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == BaseApplication.SEARCH_LANGUAGE_ITALIAN){
+                ChineseSharedPreferences.getInstance().setSearchVoiceLanguage(this, BaseApplication.SEARCH_LANGUAGE_SPANISH)
                 btnVoiceLanguage?.text = getString(R.string.voiceSpanish)
                 Toast.makeText(this, getString(R.string.voiceSpanishMust), Toast.LENGTH_LONG).show()
 
-            }else if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == 5){
-                ChineseSharedPreferences.getInstance().setSearchVoiceLanguage(this, 6)
+            }else if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == BaseApplication.SEARCH_LANGUAGE_SPANISH){
+                ChineseSharedPreferences.getInstance().setSearchVoiceLanguage(this, BaseApplication.SEARCH_LANGUAGE_RUSSIAN)
                 btnVoiceLanguage?.text = getString(R.string.voiceRussian)
                 Toast.makeText(this, getString(R.string.voiceRussianMust), Toast.LENGTH_LONG).show()
 
-            }else if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == 6){
-                ChineseSharedPreferences.getInstance().setSearchVoiceLanguage(this, 1)
+            }else if(ChineseSharedPreferences.getInstance().getSearchVoiceLanguage(this) == BaseApplication.SEARCH_LANGUAGE_RUSSIAN){
+                ChineseSharedPreferences.getInstance().setSearchVoiceLanguage(this, BaseApplication.SEARCH_LANGUAGE_ENGLISH)
                 btnVoiceLanguage?.text = getString(R.string.voiceEnglish)
                 Toast.makeText(this, getString(R.string.voiceEnglishMust), Toast.LENGTH_LONG).show()
             }

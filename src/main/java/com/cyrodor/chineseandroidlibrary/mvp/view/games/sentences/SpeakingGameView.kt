@@ -156,7 +156,7 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
         try {
             // Throws when no app can handle speech recognition, so the user sees a toast instead
             // of a crash.
-            startActivityForResult(intent, 987)
+            startActivityForResult(intent, ConstantUtil.REQ_CODE_SPEECH_INPUT)
         } catch (e: Exception) {
             Toast.makeText(this, getString(R.string.voiceRecognitionGoogleNotSupport), Toast.LENGTH_SHORT).show()
         }
@@ -169,7 +169,7 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
 
         // The request code 987 ties this result to the launch in startVoiceRecognition; results
         // from any other request, or a cancelled recognition, are ignored here.
-        if (requestCode == 987 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ConstantUtil.REQ_CODE_SPEECH_INPUT && resultCode == Activity.RESULT_OK) {
             val results = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
             // Only the first candidate of the recognizer's list is checked, which is the one it
             // ranks most likely.
