@@ -22,6 +22,7 @@ import com.cyrodor.chineseandroidlibrary.dictionaryapp.DictionaryAppSqlOpenHelpe
 import com.cyrodor.chineseandroidlibrary.mvp.data.database.ChineseSqlOpenHelper;
 import com.cyrodor.chineseandroidlibrary.mvp.model.lesson.Lesson;
 import com.cyrodor.chineseandroidlibrary.mvp.util.ChineseUrl;
+import com.cyrodor.chineseandroidlibrary.mvp.util.ConstantUtil;
 import com.cyrodor.chineseandroidlibrary.mvp.view.dictionary.DictionaryListView;
 import com.cyrodor.chineseandroidlibrary.mvp.view.games.PictureCardGamesMenuView;
 import com.cyrodor.chineseandroidlibrary.mvp.view.games.SentencesGameMenuView;
@@ -246,19 +247,19 @@ public class ChineseNotificationExtenderService extends NotificationExtenderServ
 
                     if (data.getString(KEY_TYPE).equalsIgnoreCase(ACTION_GAME_MULTI_CARD)
                             && !PictureCardUtil.getInstance().isPictureCardGameUnlocked(dbCaracteres,
-                            0f)) {
+                            ConstantUtil.PICTURECARD_GAME_MULTI_CARD_THRESHOLD)) {
                         // Nada
                     } else if (data.getString(KEY_TYPE).equalsIgnoreCase(ACTION_GAME_PAIR_CARD)
                             && !PictureCardUtil.getInstance().isPictureCardGameUnlocked(dbCaracteres,
-                            0.35f)) {
+                            ConstantUtil.PICTURECARD_GAME_PAIR_CARD_THRESHOLD)) {
                         // Nada
                     } else if (data.getString(KEY_TYPE).equalsIgnoreCase(ACTION_GAME_PINYIN_CARD)
                             && !PictureCardUtil.getInstance().isPictureCardGameUnlocked(dbCaracteres,
-                            0.75f)) {
+                            ConstantUtil.PICTURECARD_GAME_PINYIN_CARD_THRESHOLD)) {
                         // Nada
                     } else if (data.getString(KEY_TYPE).equalsIgnoreCase(ACTION_GAME_HANZI_CARD)
                             && !PictureCardUtil.getInstance().isPictureCardGameUnlocked(dbCaracteres,
-                            0.95f)) {
+                            ConstantUtil.PICTURECARD_GAME_HANZI_CARD_THRESHOLD)) {
                         // Nada
                     } else {
                         createNotification(data, titleAndMessage, intent, true);

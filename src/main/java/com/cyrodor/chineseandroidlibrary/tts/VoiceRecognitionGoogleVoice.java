@@ -181,7 +181,7 @@ public class VoiceRecognitionGoogleVoice {
                             Toast.makeText(context, context.getString(R.string.iUnderstoodChar) + " '" + voiceSinAcentos + "'", Toast.LENGTH_LONG).show();
                             // doy puntos por entender un caracter
                             ChineseSharedPreferences.getInstance().addAudioCharId(context, chineseCharacter.getId());
-                            GamificationUtil.getInstance().mostrarPuntosConseguidos(context, lblPuntos, 10, context.getString(R.string.keepPracticing));
+                            GamificationUtil.getInstance().mostrarPuntosConseguidos(context, lblPuntos, BaseApplication.PUNTOS_RECONOCIMIENTO_CARACTER, context.getString(R.string.keepPracticing));
                             if (imgEstado != null) {
                                 imgEstado.setImageResource(R.drawable.ico_completed);
                             }
@@ -218,7 +218,7 @@ public class VoiceRecognitionGoogleVoice {
                             Toast.makeText(context, context.getString(R.string.iUnderstoodChar) + "\n'" + voiceSinAcentos + "'", Toast.LENGTH_LONG).show();
                             // doy puntos por entender una frase
                             ChineseSharedPreferences.getInstance().addAudioCharId(context, chineseSentence.getId() * -1);
-                            GamificationUtil.getInstance().mostrarPuntosConseguidos(context, lblPuntos, 20, context.getString(R.string.keepPracticing));
+                            GamificationUtil.getInstance().mostrarPuntosConseguidos(context, lblPuntos, BaseApplication.PUNTOS_RECONOCIMIENTO_FRASE, context.getString(R.string.keepPracticing));
                             if (imgEstado != null) {
                                 imgEstado.setImageResource(R.drawable.ico_completed);
                             }

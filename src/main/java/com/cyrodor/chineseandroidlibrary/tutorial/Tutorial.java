@@ -144,16 +144,16 @@ public class Tutorial {
     private static void animateAndChangeText(final TextView textView, final String text) {
         // GONE removes the view from layout while it is hidden, so the container can re-measure
         // around the label during the delay.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         // The Runnable runs on the view's message queue. If several taps fall within 300 ms, each
         // queued update still runs in order, and the last text posted wins.
         textView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 textView.setText(text);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
-        }, 300);
+        }, BaseApplication.TIME_PAGE_ANIMATION);
     }
 
     /**
@@ -173,7 +173,7 @@ public class Tutorial {
             // The title is made VISIBLE before the text null check, so the title label must exist
             // in the container layout. Any exception in this method is reported as
             // "ERROR_TUTORIAL", and the overlay then stays in whatever state it had reached.
-            lblTutorialTitle.setVisibility(0);
+            lblTutorialTitle.setVisibility(View.VISIBLE);
             // If the container has no lblTutorialText, nothing else happens: the container is not
             // shown and no click listener is attached.
             if (lblTutorialText != null) {
@@ -191,8 +191,8 @@ public class Tutorial {
                 }
                 // The container is made visible only after its text is set, so the previous text
                 // is never shown.
-                containerLayout.setVisibility(0);
-                lblTutorialText.setVisibility(0);
+                containerLayout.setVisibility(View.VISIBLE);
+                lblTutorialText.setVisibility(View.VISIBLE);
                 // The counter must be reset before the listener is attached, so the first tap
                 // lands on case 1.
                 page = 1;
@@ -206,7 +206,7 @@ public class Tutorial {
                 lblTutorialTextSub.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        lblTutorialTextSub.setVisibility(0);
+                        lblTutorialTextSub.setVisibility(View.VISIBLE);
                     }
                 }, 500);
                 // The listener is on the whole container, so a tap anywhere on the overlay
@@ -223,8 +223,8 @@ public class Tutorial {
                                 Tutorial.animateAndChangeText(lblTutorialText, ctx.getString(R.string.tutorialMainActivity1));
                                 // INVISIBLE (4) hides these views but keeps their layout space, so
                                 // the body text does not jump position.
-                                lblTutorialTextSub.setVisibility(4);
-                                lblTutorialTitle.setVisibility(4);
+                                lblTutorialTextSub.setVisibility(View.INVISIBLE);
+                                lblTutorialTitle.setVisibility(View.INVISIBLE);
                                 break;
                             case 2:
                                 Tutorial.animateAndChangeText(lblTutorialText, ctx.getString(R.string.tutorialMainActivity2));
@@ -263,8 +263,8 @@ public class Tutorial {
             // The first text is set directly, with no hide-and-show delay, because the overlay is
             // not visible yet.
             lblTutorialText.setText(ctx.getString(R.string.tutorialJuegos1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             // The counter is reset here. This also resets any other tutorial that is still waiting
             // for taps.
             page = 1;
@@ -300,8 +300,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialSentenceGames1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -333,8 +333,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.picturecard_games_tutorial1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -366,8 +366,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialMulticard1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -399,8 +399,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialPairCard1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -432,8 +432,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialPinyinCard1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -465,8 +465,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialHanziCard1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -498,8 +498,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorial1Speaking));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -531,8 +531,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialMultiOpcion1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -564,8 +564,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialMultiOpcionPinyin1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -597,8 +597,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialEscribePinyin1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -630,8 +630,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialRellenaHueco1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -663,8 +663,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialOrdenaFrase1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -695,8 +695,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialTrazos1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -728,8 +728,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialHistorialTrazos1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -760,8 +760,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialTonos1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -793,8 +793,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialTablero1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -826,8 +826,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialContadorTrazos1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -859,8 +859,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialSimplificadoVsTradicional1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -892,8 +892,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialExpresate1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -931,8 +931,8 @@ public class Tutorial {
             } else {
                 lblTutorialText.setText(ctx.getString(R.string.tutorialCaracteres1));
             }
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -964,8 +964,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.onlyEnglish));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -996,8 +996,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialProgresos1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1029,8 +1029,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialLogros1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1080,8 +1080,8 @@ public class Tutorial {
             final TextView lblTutorialText = (TextView) containerLayout.findViewById(R.id.lblTutorialText);
             APETypeFace.setTypeface(lblTutorialText, BaseApplication.Fonts.PRODUCT_SANS_REGULAR);
             lblTutorialText.setText(ctx.getString(R.string.tutorialPictureCards1));
-            containerLayout.setVisibility(0);
-            lblTutorialText.setVisibility(0);
+            containerLayout.setVisibility(View.VISIBLE);
+            lblTutorialText.setVisibility(View.VISIBLE);
             page = 1;
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -189,7 +189,7 @@ public class ChineseAnimations extends APEAnimationsUtil {
 
 
             view.startAnimation(animation1);
-            view.postDelayed(() -> view.startAnimation(animation2), 200);
+            view.postDelayed(() -> view.startAnimation(animation2), ANIMATION_TEXTVIEW_TIME_1);
             view.setVisibility(View.VISIBLE);
         }catch (Exception e){
             e.printStackTrace();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.cyrodor.chineseandroidlibrary.R;
+import com.cyrodor.chineseandroidlibrary.base.BaseApplication;
 
 /**
  * NO USAR
@@ -18,17 +19,17 @@ public class ChineseListOrder {
     public static void showCurrentListOrderToast(Context context, int sort) {
         // Only 0, 1 and 2 are recognised; any other value shows the same pinyin message as 0.
         switch (sort) {
-            case 2: {
+            case BaseApplication.KEY_ORDER_DATE_ASC: {
                 Toast.makeText(context, R.string.order_by_date_asc, Toast.LENGTH_SHORT).show();
                 break;
             }
 
-            case 1: {
+            case BaseApplication.KEY_ORDER_DATE_DESC: {
                 Toast.makeText(context, R.string.order_by_date_desc, Toast.LENGTH_SHORT).show();
                 break;
             }
 
-            case 0: {
+            case BaseApplication.KEY_ORDER_PINYIN: {
                 Toast.makeText(context, R.string.order_by_pinyin, Toast.LENGTH_SHORT).show();
                 break;
             }
@@ -48,12 +49,12 @@ public class ChineseListOrder {
         // The result is put straight into an SQL ORDER BY clause, so it must stay a valid ordering
         // expression.
         switch (sort) {
-            case 1:
+            case BaseApplication.KEY_ORDER_DATE_DESC:
                 return "date DESC";
 
-            case 2:
+            case BaseApplication.KEY_ORDER_DATE_ASC:
                 return "date ASC";
-            case 0:
+            case BaseApplication.KEY_ORDER_PINYIN:
                 return "pinyin COLLATE UNICODE";
             // Unknown values sort by plain pinyin without the UNICODE collation that 0 uses.
             default:
@@ -67,17 +68,17 @@ public class ChineseListOrder {
      */
     static int getNextListOrder(int currentOrder) {
         switch (currentOrder) {
-            case 0:
-                return 1;
+            case BaseApplication.KEY_ORDER_PINYIN:
+                return BaseApplication.KEY_ORDER_DATE_DESC;
 
-            case 1:
-                return 2;
+            case BaseApplication.KEY_ORDER_DATE_DESC:
+                return BaseApplication.KEY_ORDER_DATE_ASC;
 
-            case 2:
-                return 0;
+            case BaseApplication.KEY_ORDER_DATE_ASC:
+                return BaseApplication.KEY_ORDER_PINYIN;
 
             default:
-                return 0;
+                return BaseApplication.KEY_ORDER_PINYIN;
         }
     }
 

@@ -23,6 +23,7 @@ import com.cyrodor.chineseandroidlibrary.chinese.ChineseSentence
 import com.cyrodor.chineseandroidlibrary.mvp.adapter.VocabularyAdapter
 import com.cyrodor.chineseandroidlibrary.mvp.callback.OnVocabularyListener
 import com.cyrodor.chineseandroidlibrary.mvp.model.vocabulary.VocabularyAsyncTask
+import com.cyrodor.chineseandroidlibrary.mvp.util.ConstantUtil
 import com.cyrodor.chineseandroidlibrary.mvp.view.admin.AdminListView
 import com.cyrodor.chineseandroidlibrary.mvp.view.base.ChineseBaseFragmentView
 import com.cyrodor.chineseandroidlibrary.mvp.view.games.sentences.SpeakingGameView
@@ -187,7 +188,7 @@ class VocabularyFragment : ChineseBaseFragmentView(), VocabularyFragmentInterfac
                             Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
-                        ), 1010
+                        ), ConstantUtil.REQUEST_CODE_RECORD_AUDIO
                     )
                 }
             }
@@ -209,7 +210,7 @@ class VocabularyFragment : ChineseBaseFragmentView(), VocabularyFragmentInterfac
             applicationContext?.run {
                 // Permiso de grabación concedido por el usuario
                 when(requestCode) {
-                    1010 -> {
+                    ConstantUtil.REQUEST_CODE_RECORD_AUDIO -> {
                         // Only the first result, RECORD_AUDIO, is checked, so recording starts
                         // even if the storage permissions were refused.
                         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
