@@ -185,7 +185,7 @@ class DictionaryAppTutorial {
         // tutorialPageThree.
         page = 3;
         tutorial1.setText(APEHtmlUtil.fromHtml("<b>" + context.getString(R.string.tutorial_dictionary_3)+ "</b>"));
-        ChineseAnimations.getInstance().viewScaleViewDp(tutorialContainer.getContext(), tutorialContainer,
+        ChineseAnimations.getInstance().viewScaleView(tutorialContainer.getContext(), tutorialContainer,
                 BaseApplication.SCREEN_WIDTH, BaseApplication.SCREEN_HEIGHT);
         tutorialContainer.setVisibility(View.VISIBLE);
     }
@@ -198,7 +198,7 @@ class DictionaryAppTutorial {
         tutorial1.postDelayed(() -> {
             APEHtmlUtil.setHtmlText(tutorial1, R.string.tutorial_dictionary_4);
             //Hacemos aparecer el contenedor del tutorial
-            ChineseAnimations.getInstance().viewScaleViewDp(tutorialContainer.getContext(), tutorialContainer,
+            ChineseAnimations.getInstance().viewScaleView(tutorialContainer.getContext(), tutorialContainer,
                     BaseApplication.SCREEN_WIDTH, BaseApplication.SCREEN_HEIGHT);
             tutorial1.setVisibility(View.VISIBLE);
             page = 4;
@@ -216,7 +216,7 @@ class DictionaryAppTutorial {
         APEHtmlUtil.setHtmlText(tutorial1, R.string.tutorial_dictionary_5);
 
         //Hacemos aparecer el contenedor del tutorial
-        ChineseAnimations.getInstance().viewScaleViewDp(tutorialContainer.getContext(), tutorialContainer,
+        ChineseAnimations.getInstance().viewScaleView(tutorialContainer.getContext(), tutorialContainer,
                 BaseApplication.SCREEN_WIDTH, BaseApplication.SCREEN_HEIGHT);
         tutorialContainer.setVisibility(View.VISIBLE);
     }
@@ -231,7 +231,7 @@ class DictionaryAppTutorial {
         APEHtmlUtil.setHtmlText(tutorial1, R.string.tutorial_dictionary_6);
 
         //Hacemos aparecer el contenedor del tutorial
-        ChineseAnimations.getInstance().viewScaleViewDp(tutorialContainer.getContext(), tutorialContainer,
+        ChineseAnimations.getInstance().viewScaleView(tutorialContainer.getContext(), tutorialContainer,
                 BaseApplication.SCREEN_WIDTH, BaseApplication.SCREEN_HEIGHT);
         tutorialContainer.setVisibility(View.VISIBLE);
     }

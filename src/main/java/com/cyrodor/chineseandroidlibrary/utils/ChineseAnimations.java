@@ -159,19 +159,19 @@ public class ChineseAnimations extends APEAnimationsUtil {
         }
     }
 
-    public void viewScaleViewDp(final Context context, final View view, int widthDp, int heightDp){
+    public void viewScaleView(final Context context, final View view, int width, int height){
 
         try {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 
-            // Zero leaves that dimension untouched; the value is set as raw pixels, not converted
-            // from dp. A view with no layout params throws and is only logged.
-            if (widthDp != 0){
-                layoutParams.width = widthDp;
+            // Zero leaves that dimension untouched; the value is set as raw pixels. A view with no
+            // layout params throws and is only logged.
+            if (width != 0){
+                layoutParams.width = width;
             }
 
-            if (heightDp != 0){
-                layoutParams.height = heightDp;
+            if (height != 0){
+                layoutParams.height = height;
             }
 
             view.setLayoutParams(layoutParams);
