@@ -37,9 +37,7 @@ public class OneSignalUtil {
         OneSignal.sendTag("MARKET", "googleplay");
         // Passed through as is, with no String.valueOf conversion like the other numeric tags.
         OneSignal.sendTag("LEVEL", SnackBarUtils.getInstance(context).getMaxUnlockedLevel(context));
-        // The inner String.valueOf already yields a String, so the outer call returns that same
-        // text.
-        OneSignal.sendTag("POINTS", String.valueOf(String.valueOf(ChineseSharedPreferences.getInstance().obtenerPuntuacion(context))));
+        OneSignal.sendTag("POINTS", String.valueOf(ChineseSharedPreferences.getInstance().obtenerPuntuacion(context)));
         // A null key is passed here, unlike the per-game tags below, which each pass their own
         // TIME_PLAYED_ key.
         OneSignal.sendTag("PLAYED_TIME", String.valueOf(ChineseSharedPreferences.getInstance().getGameAcumulatedTimestamp(context, null)));

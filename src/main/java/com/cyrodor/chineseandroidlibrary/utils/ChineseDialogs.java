@@ -105,9 +105,8 @@ public class ChineseDialogs {
                 .setCancelable(true)
                 .setPositiveButton(context.getString(R.string.si), (dialog, id) -> {
                     // si el usuario le da a OK, se reinician los progresos
-                    RestartProgress recreadatabase = new RestartProgress(context);
                     // Runs inside the click callback, so nothing happens until the user confirms.
-                    recreadatabase.reiniciarProgresos();
+                    new RestartProgress(context).reiniciarProgresos();
 
                 })
                 .setNegativeButton(context.getString(R.string.no), (dialog, id) -> dialog.cancel());

@@ -31,7 +31,6 @@ import com.cyrodor.chineseandroidlibrary.mvp.view.proversion.ProVersionActivity
 import com.cyrodor.chineseandroidlibrary.utils.AudioUtil
 import com.cyrodor.chineseandroidlibrary.utils.ChineseSharedPreferences
 
-import java.io.Serializable
 
 class VocabularyFragment : ChineseBaseFragmentView(), VocabularyFragmentInterface, OnVocabularyListener {
 
@@ -157,7 +156,7 @@ class VocabularyFragment : ChineseBaseFragmentView(), VocabularyFragmentInterfac
         // Abre el activity dependiendo de si está o no el modo administrador
         if (ChineseSharedPreferences.getInstance().isAdminModeOn(activity)) {
             val mNewIntent = Intent(activity, AdminListView::class.java)
-            mNewIntent.putExtra("FRASE_TO_OPEN", chineseSentence as Serializable?)
+            mNewIntent.putExtra("FRASE_TO_OPEN", chineseSentence)
             activity?.startActivity(mNewIntent)
         }
     }
@@ -199,7 +198,7 @@ class VocabularyFragment : ChineseBaseFragmentView(), VocabularyFragmentInterfac
         // The 300 ms delay lets the tap feedback finish before the game screen opens.
         Handler().postDelayed({
             val mNewIntent = Intent(activity, SpeakingGameView::class.java)
-            mNewIntent.putExtra("CARACTERER_TO_OPEN".toString(), chineseSentence?.audio)
+            mNewIntent.putExtra("CARACTERER_TO_OPEN", chineseSentence?.audio)
             startActivity(mNewIntent)
             APETransitionUtil.slidLeft(activity)
         }, 300)

@@ -15,7 +15,6 @@ import com.cyrodor.chineseandroidlibrary.mvp.callback.VocabularyMenuCallback
 import com.cyrodor.chineseandroidlibrary.mvp.model.gamification.TrophyUtil
 import com.cyrodor.chineseandroidlibrary.mvp.model.vocabulary.VocabularyMenu
 import com.cyrodor.chineseandroidlibrary.mvp.model.vocabulary.VocabularyMenuUtil
-import com.cyrodor.chineseandroidlibrary.mvp.presenter.base.ChineseBasePresenter
 import com.cyrodor.chineseandroidlibrary.mvp.presenter.vocabulary.VocabularyPresenter
 import com.cyrodor.chineseandroidlibrary.mvp.view.base.ChineseBaseView
 import com.cyrodor.chineseandroidlibrary.utils.ChineseSharedPreferences
@@ -32,7 +31,7 @@ class VocabularyView : ChineseBaseView(), VocabularyViewInterface, OnSuccessCall
         setContentView(R.layout.activity_vocabulary)
         super.onCreate(savedInstanceState)
         initList()
-        showTutorial((presenter as ChineseBasePresenter).tutorialKey)
+        showTutorial(presenter.tutorialKey)
         (presenter as VocabularyPresenter).loadDataFromIntent()
     }
 
