@@ -19,17 +19,17 @@ public class APEDialogUtil {
      * Shows a non-dismissable-by-default spinner. Returns the shown dialog, or null if building or
      * showing it threw, so callers must null-check before dismissing.
      */
-    public static ProgressDialog showProgressDialog(Context context, String str,
-                                                    String version, final boolean cancelable) {
+    public static ProgressDialog showProgressDialog(Context context, String title,
+                                                    String message, final boolean cancelable) {
         ProgressDialog appProgressDialog = null;
         try {
             appProgressDialog = new ProgressDialog(context);
 
-            if (str != null)    // Title is optional
-                appProgressDialog.setTitle(str);
+            if (title != null)    // Title is optional
+                appProgressDialog.setTitle(title);
 
             // The message is set even when null; only the title is skipped.
-            appProgressDialog.setMessage(version);
+            appProgressDialog.setMessage(message);
             appProgressDialog
                     .setProgressStyle(ProgressDialog.STYLE_SPINNER);
             appProgressDialog.setCancelable(cancelable);

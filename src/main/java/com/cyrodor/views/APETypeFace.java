@@ -22,12 +22,8 @@ public class APETypeFace {
     public static Typeface initializeAppTypeface(Context context, String customFont){
         // A missing asset makes createFromAsset throw; nothing here catches it, so customFont must
         // name an existing asset path.
-        Typeface tf;
-            
         Log.i(TAG, "Initialized "+ customFont);
-        tf = Typeface.createFromAsset(context.getAssets(), customFont);
-
-        return tf;
+        return Typeface.createFromAsset(context.getAssets(), customFont);
     }
 
 	/**
@@ -48,9 +44,9 @@ public class APETypeFace {
 		}
 	}
 
-	public static void setTypeface(ArrayList<TextView> textogoViews, Typeface typeface) {
-		if (textogoViews != null){
-			for (TextView textView : textogoViews) {
+	public static void setTypeface(ArrayList<TextView> textViews, Typeface typeface) {
+		if (textViews != null){
+			for (TextView textView : textViews) {
 				setTypeface(textView, typeface);
 			}
 		}

@@ -21,8 +21,8 @@ public class ChineseCharacter implements Serializable {
      * @param hskLevel
      * @param simplified
      * @param traditional
-     * @param pinyinNb
-     * @param pinyin
+     * @param pinyinTone
+     * @param pinyinNumber
      * @param pinyinVocal
      * @param translation
      * @param numStrokeSimplified
@@ -30,15 +30,13 @@ public class ChineseCharacter implements Serializable {
      * @param tone
      * @param frequency
      */
-    public ChineseCharacter(int id, int hskLevel, String simplified, String traditional, String pinyinNb, String pinyin, String pinyinVocal, String translation, int numStrokeSimplified, int numStrokeTraditional, int tone, double frequency, boolean showTraditional) {
+    public ChineseCharacter(int id, int hskLevel, String simplified, String traditional, String pinyinTone, String pinyinNumber, String pinyinVocal, String translation, int numStrokeSimplified, int numStrokeTraditional, int tone, double frequency, boolean showTraditional) {
         this.id = id;
         this.hskLevel = hskLevel;
         this.simplified = simplified;
         this.traditional = traditional;
-        // The parameter names are crossed here: pinyinNb goes to pinyin and the parameter named
-        // pinyin goes to pinyin2.
-        this.pinyin = pinyinNb;
-        this.pinyin2 = pinyin;
+        this.pinyin = pinyinTone;
+        this.pinyin2 = pinyinNumber;
         this.pinyin3 = pinyinVocal;
         this.translation = translation;
         this.numTrazosSimplificado = numStrokeSimplified;
@@ -123,21 +121,21 @@ public class ChineseCharacter implements Serializable {
      * @param hskLevel
      * @param simplified
      * @param traditional
-     * @param pinyinNb
-     * @param pinyin
+     * @param pinyinTone
+     * @param pinyinNumber
      * @param pinyinVocal
      * @param translation
      * @param numStrokeSimplified
      * @param numStrokeTraditional
      * @param strokeImage
      */
-    public ChineseCharacter(int id, int hskLevel, String simplified, String traditional, String pinyinNb, String pinyin, String pinyinVocal, String translation, int numStrokeSimplified, int numStrokeTraditional, String strokeImage) {
+    public ChineseCharacter(int id, int hskLevel, String simplified, String traditional, String pinyinTone, String pinyinNumber, String pinyinVocal, String translation, int numStrokeSimplified, int numStrokeTraditional, String strokeImage) {
         this.id = id;
         this.hskLevel = hskLevel;
         this.simplified = simplified;
         this.traditional = traditional;
-        this.pinyin = pinyinNb;
-        this.pinyin2 = pinyin;
+        this.pinyin = pinyinTone;
+        this.pinyin2 = pinyinNumber;
         this.pinyin3 = pinyinVocal;
         this.translation = translation;
         this.numTrazosSimplificado = numStrokeSimplified;

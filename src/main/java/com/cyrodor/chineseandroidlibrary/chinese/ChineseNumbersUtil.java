@@ -220,69 +220,68 @@ public class ChineseNumbersUtil {
 
             int length = chineseNumber.length();
 
-            // firstPosition is the last character and secondPosition the first.
-            int firstPosition = numbers.indexOf(chineseNumber.charAt(length-1));
+            int lastValue = numbers.indexOf(chineseNumber.charAt(length-1));
 
-            int secondPosition = numbers.indexOf(chineseNumber.charAt(0));
+            int firstValue = numbers.indexOf(chineseNumber.charAt(0));
 
             // One character: 十 gives 10, and a digit gives its value.
             if (length < 2) {
 
-                return firstPosition;
+                return lastValue;
 
             } else if (length < 3) {
 
                 // Two characters are told apart by the last one: 十 means tens, 百 means hundreds,
                 // and anything else is 十 followed by a units digit.
-                if (firstPosition == 10) {
+                if (lastValue == 10) {
 
                     // 二十
-                    return secondPosition*10;
+                    return firstValue*10;
 
-                } else if (firstPosition > 10) {
+                } else if (lastValue > 10) {
 
                     // 三百
-                    return secondPosition*100;
+                    return firstValue*100;
 
                 } else {
 
                     // 十八
-                    return 10+firstPosition;
+                    return 10+lastValue;
 
                 }
 
             } else if (length < 4) {
 
                 // 二十四
-                return secondPosition*10 + firstPosition;
+                return firstValue*10 + lastValue;
 
             } else if (length < 5) {
 
-                int thirdPosition = numbers.indexOf(chineseNumber.charAt(2));
+                int thirdValue = numbers.indexOf(chineseNumber.charAt(2));
 
-                if (firstPosition == 10) {
+                if (lastValue == 10) {
 
                     // 三百四十
-                    return secondPosition*100 + thirdPosition*10;
+                    return firstValue*100 + thirdValue*10;
 
-                } else if (thirdPosition == 10) {
+                } else if (thirdValue == 10) {
 
                     // 一百十一
-                    return secondPosition*100 + 10 + firstPosition;
+                    return firstValue*100 + 10 + lastValue;
 
                 }
 
                 // 八百零三
-                return secondPosition*100 + firstPosition;
+                return firstValue*100 + lastValue;
 
             } else {
 
                 // Five or more characters are read as digit, 百, digit, 十, digit; charAt(2) is the
                 // tens digit, e.g. 二百三十一 = 200 + 30 + 1.
-                int thirdPosition = numbers.indexOf(chineseNumber.charAt(2));
+                int thirdValue = numbers.indexOf(chineseNumber.charAt(2));
 
                 // 二百三十一
-                return secondPosition*100 + firstPosition + thirdPosition*10;
+                return firstValue*100 + lastValue + thirdValue*10;
 
             }
 

@@ -12,15 +12,15 @@ public class ChineseRestoreRubish {
      * characters of rendered text for each character of the original.
      */
 
-    public static String restoreRubish(String translatedWordWithDots, String translatedWordWithRubish) {
+    public static String restoreRubish(String hanzi, String hanziNoRubishColor) {
 
-        String translatedWordHTML = translatedWordWithRubish;
+        String translatedWordHTML = hanziNoRubishColor;
 
         try {
 
-            if (translatedWordWithRubish != null && translatedWordWithDots != null) {
+            if (hanziNoRubishColor != null && hanzi != null) {
 
-                String translatedWord = translatedWordWithDots;
+                String translatedWord = hanzi;
 
                 // "..." is marked as a single "|" character
                 if (translatedWord.contains("...")) {
@@ -34,7 +34,7 @@ public class ChineseRestoreRubish {
                 int dotOffset = 0;
 
                 // With either input empty, the rendered text comes back unchanged.
-                if (translatedWordWithRubish.length() > 0 && translatedWord.length() > 0) {
+                if (hanziNoRubishColor.length() > 0 && translatedWord.length() > 0) {
 
                     for (int x = 0; x < translatedWord.length(); x++) {
 

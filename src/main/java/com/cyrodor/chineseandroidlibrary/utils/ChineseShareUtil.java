@@ -117,17 +117,17 @@ public class ChineseShareUtil {
     }
 
     /**
-     * The text passed as url is handed to shareImage twice, and title is not passed on; any
+     * The text is handed to shareImage twice, and title is not passed on; any
      * exception is logged and tracked, never rethrown.
      */
-    public void shareIntentImage(Context context, File file, String url, String title) {
+    public void shareIntentImage(Context context, File file, String text, String title) {
         try {
             // Tracked first with a label, then the flag is stored, then a plain share is tracked,
             // so a share counts before shareImage can fail.
             TrackEvents.Companion.getInstance().trackShare(context, "SHARE_IMAGE");
             saveSharedFlag(context);
             TrackEvents.Companion.getInstance().trackShare(context);
-            APEShareUtil.shareImage(context, file, url, url);
+            APEShareUtil.shareImage(context, file, text, text);
         } catch (Exception e) {
             e.printStackTrace();
             TrackEvents.Companion.getInstance().trackError(context, "ERROR_SHARE");

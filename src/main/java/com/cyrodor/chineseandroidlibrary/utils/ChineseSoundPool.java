@@ -31,8 +31,7 @@ public class ChineseSoundPool extends APESoundPool {
      */
     public void reproducirFx(Context context, int idFx) {
         try {
-            String SHARED_PREFERENCES = BaseApplication.SHARED_PREFERENCES;
-            SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(BaseApplication.SHARED_PREFERENCES, Context.MODE_PRIVATE);
             if (sharedPreferences.getInt("silencioFX", 0) == 0) {
                 playSoundFx(idFx);
             }

@@ -284,12 +284,12 @@ public class SnackBarUtils {
      * Función que retorna cuántos carácteres contienen el primer tono del carácter dado
      */
 
-    public int getCharFirstToneCount(int audioPrimerTono) {
+    public int getCharFirstToneCount(int idCaracter) {
 
         // The argument is passed on as a row _id to getToneNumbers. Only the first digit of that
         // row's tone number is used: a stored 43 gives "4". If no row has that _id, getToneNumbers
         // returns null and the call throws.
-        String first_tone = getToneNumbers(audioPrimerTono).substring(0, 1);
+        String first_tone = getToneNumbers(idCaracter).substring(0, 1);
 
         // LIKE '%d%' matches the digit anywhere in the audio column. It therefore counts every row
         // containing that tone, not only rows whose first tone it is.
@@ -352,12 +352,12 @@ public class SnackBarUtils {
     /**
      * Función que retorna la a de un tono aplicado al mismo
      */
-    public String getToneFormatStringA(int audioPrimerTono) {
+    public String getToneFormatStringA(int idCaracter) {
 
         // Plain "a" is kept for tone 5 and for any first digit outside 1 to 4.
         String result = "a";
 
-        String first_tone = getToneNumbers(audioPrimerTono).substring(0, 1);
+        String first_tone = getToneNumbers(idCaracter).substring(0, 1);
 
         // Maps tones 1 to 4 to ā, á, ǎ and à. At most one branch can match because first_tone is a
         // single character.
@@ -822,14 +822,14 @@ public class SnackBarUtils {
 
             // Column 2 of the character row is the text searched for. A sentence counts once
             // however many of its four parts contain it.
-            String primera_parte = cursor.getString(2);
+            String caracter = cursor.getString(2);
 
             // The character text is put into the LIKE patterns directly. A match inside a longer
             // word also counts.
-            selectQuery = "SELECT * FROM Frases WHERE primera_parte LIKE '%" + primera_parte + "%' " +
-                    "OR segunda_parte LIKE '%" + primera_parte + "%' " +
-                    "OR tercera_parte LIKE '%" + primera_parte + "%' " +
-                    "OR cuarta_parte LIKE '%" + primera_parte + "%'";
+            selectQuery = "SELECT * FROM Frases WHERE primera_parte LIKE '%" + caracter + "%' " +
+                    "OR segunda_parte LIKE '%" + caracter + "%' " +
+                    "OR tercera_parte LIKE '%" + caracter + "%' " +
+                    "OR cuarta_parte LIKE '%" + caracter + "%'";
             cursor = hanyuDB.rawQuery(selectQuery, null);
 
             value = cursor.getCount();
@@ -1219,9 +1219,7 @@ public class SnackBarUtils {
         }
         value += currentValue;
 
-        String result = value + "/" + ConstantUtil.arrayTrofeosActivados.length;
-
-        return result;
+        return value + "/" + ConstantUtil.arrayTrofeosActivados.length;
     }
 
     /**
@@ -1231,8 +1229,7 @@ public class SnackBarUtils {
     public boolean checkAllGamesCompleted(Context context) {
 
         // Requires all eleven game trophies. The && chain stops at the first locked one.
-        boolean isCompleted =
-                GamificationUtil.getInstance().checkUnlockedTrophy(context, "logroMultiOpcion") &&
+        return GamificationUtil.getInstance().checkUnlockedTrophy(context, "logroMultiOpcion") &&
                         GamificationUtil.getInstance().checkUnlockedTrophy(context, "logroMultiOpcionPinyin") &&
                         GamificationUtil.getInstance().checkUnlockedTrophy(context, "logroRellenaHueco") &&
                         GamificationUtil.getInstance().checkUnlockedTrophy(context, "logroOrdenaFrase") &&
@@ -1243,8 +1240,6 @@ public class SnackBarUtils {
                         GamificationUtil.getInstance().checkUnlockedTrophy(context, "logroContadorTrazosSimplificado") &&
                         GamificationUtil.getInstance().checkUnlockedTrophy(context, "logroContadorTrazosTradicional") &&
                         GamificationUtil.getInstance().checkUnlockedTrophy(context, "logroSimplificadoVsTradicional");
-
-        return isCompleted;
     }
 
     /*

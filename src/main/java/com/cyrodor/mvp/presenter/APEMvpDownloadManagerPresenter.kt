@@ -80,9 +80,9 @@ open class APEMvpDownloadManagerPresenter(view: APEMvpInterfaceView)
                 cursor?.close()
                 break
             }
-            val bytesDownloaded = cursor?.getInt(cursor!!.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-            val bytesTotal = cursor?.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-            if (cursor != null && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+            val bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+            val bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+            if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                 == DownloadManager.STATUS_SUCCESSFUL
             ) {
                 downloading = false
@@ -99,9 +99,9 @@ open class APEMvpDownloadManagerPresenter(view: APEMvpInterfaceView)
             }
 
             // Example: 250 of 1000 bytes gives 25.0 percent.
-            val progress = bytesDownloaded!!.toDouble() / bytesTotal!!.toDouble() * 100
+            val progress = bytesDownloaded.toDouble() / bytesTotal.toDouble() * 100
             (view as APEMvpDownloadManagerActivityView).onUpdateProgress(progress)
-            cursor?.close()
+            cursor.close()
         }
     }
 

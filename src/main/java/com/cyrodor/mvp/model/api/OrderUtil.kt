@@ -19,8 +19,8 @@ class OrderUtil : APIBaseModel() {
                 // A single malformed entry aborts the loop, so later items are dropped, not
                 // skipped.
                 for (i in 0 until jsonArray.length()){
-                    val someJsonObject = jsonArray.getJSONObject(i)
-                    list.add(Order(someJsonObject))
+                    val orderJsonObject = jsonArray.getJSONObject(i)
+                    list.add(Order(orderJsonObject))
                 }
             }
         } catch (e : Exception) { e.printStackTrace() }

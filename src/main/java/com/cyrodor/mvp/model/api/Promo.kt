@@ -20,11 +20,11 @@ class Promo(jsonObject: JSONObject) : APIBaseModel() {
     }
 
     init {
-        val someJsonObject = APEBaseModel.getJsonObject(jsonObject, "item")
+        val itemJsonObject = APEBaseModel.getJsonObject(jsonObject, "item")
         // Status is expected to match KEYS.STATUS_OFFLINE or KEYS.STATUS_LIVE, though no check is
         // made here.
-        status = APEBaseModel.getString(someJsonObject, "status")
-        claim = APEBaseModel.getString(someJsonObject, KEYS.CLAIM)
-        imageUrl = APEBaseModel.getString(someJsonObject, KEYS.IMAGE_URL)
+        status = APEBaseModel.getString(itemJsonObject, "status")
+        claim = APEBaseModel.getString(itemJsonObject, KEYS.CLAIM)
+        imageUrl = APEBaseModel.getString(itemJsonObject, KEYS.IMAGE_URL)
     }
 }
