@@ -20,7 +20,6 @@ import com.cyrodor.chineseandroidlibrary.callbacks.OnProgressUpdateListener
 import com.cyrodor.chineseandroidlibrary.dictionarylist.DictionaryViewPagerAdapter
 import com.cyrodor.chineseandroidlibrary.gamification.GamificationUtil
 import com.cyrodor.chineseandroidlibrary.mvp.callback.OnSuccessCallback
-import com.cyrodor.chineseandroidlibrary.mvp.presenter.base.ChineseBasePresenter
 import com.cyrodor.chineseandroidlibrary.mvp.presenter.dictionary.DictionaryListPresenter
 import com.cyrodor.chineseandroidlibrary.mvp.view.base.ChineseBaseView
 import com.cyrodor.chineseandroidlibrary.mvp.view.progress.ProgressView
@@ -44,7 +43,7 @@ class DictionaryListView : ChineseBaseView(), OnProgressUpdateListener, OnSucces
     public override fun onCreate(savedInstanceState: Bundle?) {
         // The presenter, the tag and the content view are set before super.onCreate. This assumes
         // the base class uses them during its own onCreate, so that call must stay after them.
-        presenter = DictionaryListPresenter(this) as ChineseBasePresenter
+        presenter = DictionaryListPresenter(this)
         tag = DictionaryListView::class.java.simpleName
         setContentView(R.layout.activity_lista_caracteres)
 
@@ -123,7 +122,6 @@ class DictionaryListView : ChineseBaseView(), OnProgressUpdateListener, OnSucces
     }
 
     private fun checkOneHanziMode() {
-        val intent = intent
         val extras = intent.extras
         if (extras != null && extras.containsKey("KEY_ONE_HANZI_ONLY")) {
             isOneHanziMode = true
@@ -148,7 +146,6 @@ class DictionaryListView : ChineseBaseView(), OnProgressUpdateListener, OnSucces
         // tabs does not recreate them.
         val viewPagerPageUpdateLimit = 5
 
-        val intent = intent
         val extras = intent.extras
         // This starts as an empty string, not null, when the intent names no character to open.
         var textToShow: String? = ""
@@ -167,14 +164,14 @@ class DictionaryListView : ChineseBaseView(), OnProgressUpdateListener, OnSucces
         titleIndicator.setViewPager(viewPager)
 
         titleIndicator.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-            override fun onPageSelected(i: Int) {
+            override fun onPageSelected(position: Int) {
                 try {
                     // Page 1 is the starred list. It switches the shared button to the list-order
                     // filter and shows the progress donut. Every other page goes back to
                     // voice-language mode and hides the donut.
-                    if (i == 1) {
+                    if (position == 1) {
                         setModeFilter()
                         //check if the starred count changed since it was last read
                         if (ChineseSharedPreferences.getInstance().getStarredCount(this@DictionaryListView) != starredCount) {
@@ -198,7 +195,7 @@ class DictionaryListView : ChineseBaseView(), OnProgressUpdateListener, OnSucces
 
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
         })
     }

@@ -25,16 +25,15 @@ open class ChineseGameSwipeView : ChineseGameView(), SimpleGestureFilter.SimpleG
         return super.dispatchTouchEvent(me)
     }
 
-    // Direction 3 moves forward, direction 4 moves back
     override fun onSwipe(direction: Int) {
         when (direction) {
-            3 -> {
+            SimpleGestureFilter.SWIPE_LEFT -> {
                 // The offset is never reset or clamped here, so it can drift negative or past the
                 // end; cargarJuego must handle any value.
                 offsetPosition++
                 cargarJuego(null)
             }
-            4 -> {
+            SimpleGestureFilter.SWIPE_RIGHT -> {
                 offsetPosition--
                 cargarJuego(null)
             }

@@ -350,7 +350,7 @@ open class ChineseGameView : SnackBarView() {
     override fun setupListeners() {
         btnHanzi?.setOnClickListener({
             ChineseAnimations.getInstance().animarBoton(this, it)
-            ChineseAnimations.getInstance().animateButtonColor(this!!.btnHanzi, colorApp, colorGrisIconos)
+            ChineseAnimations.getInstance().animateButtonColor(btnHanzi, colorApp, colorGrisIconos)
             if (isTraditionalHanziEnabled) {
                 isTraditionalHanziEnabled = false
                 btnHanzi?.setImageResource(R.drawable.ico_simplified)

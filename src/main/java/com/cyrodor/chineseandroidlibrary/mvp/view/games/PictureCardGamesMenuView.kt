@@ -11,6 +11,7 @@ import com.cyrodor.chineseandroidlibrary.R
 import com.cyrodor.chineseandroidlibrary.base.BaseApplication
 import com.cyrodor.chineseandroidlibrary.mvp.data.database.ChineseSqlOpenHelper
 import com.cyrodor.chineseandroidlibrary.mvp.presenter.games.PictureCardGamesMenuPresenter
+import com.cyrodor.chineseandroidlibrary.mvp.util.ConstantUtil
 import com.cyrodor.chineseandroidlibrary.mvp.view.base.ChineseBaseView
 import com.cyrodor.chineseandroidlibrary.mvp.view.games.picturecard.HanziCardGameView
 import com.cyrodor.chineseandroidlibrary.mvp.view.games.picturecard.MultiCardGameView
@@ -66,14 +67,13 @@ class PictureCardGamesMenuView : ChineseBaseView() {
         // Admin mode skips all locking, leaving every game open.
         if(!ChineseSharedPreferences.getInstance().isAdminModeOn(this)) {
             val db = ChineseSqlOpenHelper(this).readableDatabase
-            val conf = PictureCardUtil.getInstance()
-            val totalCards = conf.totalCards
+            val totalCards = PictureCardUtil.getInstance().totalCards
             val unlockedCards = PictureCardUtil.getInstance().getUnlockedCardsCount(db)
             // Each game unlocks at its own share of all cards: pair 35%, pinyin 75%, hanzi 95%.
             // The multi-card game is never locked.
-            lockGame(imgPairCardGame, lblPairCardGame, findViewById(R.id.lblPairCardGameLocked), findViewById(R.id.lockAnimationPairCard), totalCards, unlockedCards, 0.35f)
-            lockGame(imgPinyinCardGame, lblPinyinCardGame, findViewById(R.id.lblPinyinCardGameLocked), findViewById(R.id.lockAnimationPinyinCard), totalCards, unlockedCards, 0.75f)
-            lockGame(imgHanziCardHanziGame, lblHanziCardGame, findViewById(R.id.lblHanziCardGameLocked), findViewById(R.id.lockAnimationHanziCard), totalCards, unlockedCards, 0.95f)
+            lockGame(imgPairCardGame, lblPairCardGame, findViewById(R.id.lblPairCardGameLocked), findViewById(R.id.lockAnimationPairCard), totalCards, unlockedCards, ConstantUtil.PICTURECARD_GAME_PAIR_CARD_THRESHOLD)
+            lockGame(imgPinyinCardGame, lblPinyinCardGame, findViewById(R.id.lblPinyinCardGameLocked), findViewById(R.id.lockAnimationPinyinCard), totalCards, unlockedCards, ConstantUtil.PICTURECARD_GAME_PINYIN_CARD_THRESHOLD)
+            lockGame(imgHanziCardHanziGame, lblHanziCardGame, findViewById(R.id.lblHanziCardGameLocked), findViewById(R.id.lockAnimationHanziCard), totalCards, unlockedCards, ConstantUtil.PICTURECARD_GAME_HANZI_CARD_THRESHOLD)
             // The database is only needed for the count, so it is closed before returning.
             db.close()
         }
@@ -99,12 +99,10 @@ class PictureCardGamesMenuView : ChineseBaseView() {
                 // The label text is cleared so a locked game shows only the unlock hint, and
                 // clicks give a toast instead of opening the game.
                 lblCard.text = ""
-                // Copied into a val so the click listener captures a fixed count.
-                val element = cardsToUnlock
                 lblCard.setOnClickListener {
                     // The string resource carries the literal 99 as the placeholder for the number
                     // of cards still needed.
-                    Toast.makeText(this@PictureCardGamesMenuView, getString(R.string.unlock_card_game_extended).replace("99", element.toString() + ""), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@PictureCardGamesMenuView, getString(R.string.unlock_card_game_extended).replace("99", cardsToUnlock.toString()), Toast.LENGTH_SHORT).show()
                 }
             }
 

@@ -144,8 +144,7 @@ class SentencesGameMenuView : ChineseBaseView() {
         // It is not just dimmed, so in that state its lock animation and dimming are never
         // visible.
         if(!VocabularyMenuUtil.instance.isNewSentencesAppReady()){
-            val layout1 = findViewById<RelativeLayout>(R.id.speakingGameContainer)
-            layout1.visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.speakingGameContainer).visibility = View.GONE
         }
 
         //Inicializamos el titulo por defecto

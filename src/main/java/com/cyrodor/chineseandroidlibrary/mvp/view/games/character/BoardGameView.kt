@@ -104,7 +104,6 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
         APETypeFace.setTypeface(arrayTablero, BaseApplication.Fonts.PRODUCT_SANS_REGULAR)
         APETypeFace.setTypeface(arrayOf(lblPuntos, btnNext), BaseApplication.Fonts.PRODUCT_SANS_REGULAR)
 
-        val resources = this.resources
         // Base text size in pixels. The board font sizes are multiples of it.
         caracterSize = resources.getDimensionPixelSize(R.dimen.text_16sp).toFloat()
 
@@ -294,20 +293,19 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
     private fun resetPairViews(){
         // Copies the wrong pair first, because the shared list is cleared now and new taps may
         // refill it before the delayed reset runs a second later.
-        val temp = ArrayList<TextView>()
-        temp.addAll(arraySeleccionTextViews!!)
+        val failedPairViews = ArrayList<TextView>()
+        failedPairViews.addAll(arraySeleccionTextViews!!)
         arraySeleccionTextViews?.clear()
         Handler().postDelayed(
             object : Runnable {
                 override fun run() {
-                    val size = temp.size
-                    for (i in 0 until size) {
+                    for (i in 0 until failedPairViews.size) {
                             // Sets lastColor as the start colour of the fade back to the panel
                             // colour, which re-enables the tiles.
                             lastColor = colorRed
-                            colorTransition(temp[i], colorGrisPanel)
-                            temp[i].setTextColor(colorGrisOscuro)
-                            temp[i].isClickable = true
+                            colorTransition(failedPairViews[i], colorGrisPanel)
+                            failedPairViews[i].setTextColor(colorGrisOscuro)
+                            failedPairViews[i].isClickable = true
                     }
 
                 }
@@ -319,23 +317,23 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
         super.setupListeners()
         for(i in arrayTablero!!.indices) {
             arrayTablero!![i].setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     // Tapping the current first selection again deselects it
-                    if(seleccion1.length>0 && (p0 as TextView).getText().toString()==seleccion1){
+                    if(seleccion1.length>0 && (view as TextView).getText().toString()==seleccion1){
                         seleccion1 = ""
                         seleccion2 = ""
                         arraySeleccionTextViews?.clear()
-                        colorTransition(p0, colorGrisPanel)
-                        p0.setTextColor(colorGrisOscuro)
+                        colorTransition(view, colorGrisPanel)
+                        view.setTextColor(colorGrisOscuro)
                         return
                     }
                     lastColor = colorGrisPanel
-                    colorTransition(p0, colorGrisOscuro)
-                    (p0 as TextView).setTextColor(colorBlanco)
+                    colorTransition(view, colorGrisOscuro)
+                    (view as TextView).setTextColor(colorBlanco)
                     if(seleccion1.length==0){
-                        seleccion1 = p0.getText().toString()
+                        seleccion1 = view.getText().toString()
                     }else{
-                        seleccion2 = p0.getText().toString()
+                        seleccion2 = view.getText().toString()
                     }
                     // After a failure the list is cleared in resetPairViews, and after a success
                     // it is cleared in correctAnswer, so this only trims a list that somehow grew
@@ -343,7 +341,7 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
                     if(arraySeleccionTextViews!!.size>2){
                         arraySeleccionTextViews?.clear()
                     }
-                    arraySeleccionTextViews?.add(p0)
+                    arraySeleccionTextViews?.add(view)
                     checkPair()
                 }
             })
@@ -476,7 +474,7 @@ class BoardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureL
             ChineseAnimations.getInstance().animacionFadeInViews(this, arrayTablero as Array<View>?)
 
             if(!primerInicio) {
-                showSnackBarCustomAction(null, null, 3, aciertosAcumulados, fallosAcumulados)
+                showSnackBarCustomAction(null, null, SnackBarId.SCREEN_ID_JUEGO_DE_MESA, aciertosAcumulados, fallosAcumulados)
             }
 
             primerInicio = false

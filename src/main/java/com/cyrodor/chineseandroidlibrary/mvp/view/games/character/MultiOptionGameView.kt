@@ -127,15 +127,13 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
 
         TrackEvents.instance.trackGameResponse(this, "RESPONSE_MULTI_OPCION_OK")
 
-        val IDorTranslation = "Multi_Opcion"
-
         // The first correct answer for this id in this game gives 5 points, records the id as
         // completed and checks for trophies. Later correct answers for the same id give only 1
         // point.
-        if (!ChineseDataManager.instance.isCompleted(this, IDorTranslation, id)) {
+        if (!ChineseDataManager.instance.isCompleted(this, "Multi_Opcion", id)) {
             puntuacionCaracter += 5
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
-            ChineseDataManager.instance.addGameCorrectAnswer(this, IDorTranslation, id)
+            ChineseDataManager.instance.addGameCorrectAnswer(this, "Multi_Opcion", id)
 
             //MIRAMOS SI HAY QUE DESBLOQUEAR ALGÚN TROFEO
             gamificationUtil?.checkTrofeoMultiOpcion(this, trophyLayout)
@@ -229,7 +227,7 @@ class MultiOptionGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGe
             // The progress snackbar is skipped on the very first load, because initGameSnackBar
             // already covers that case.
             if (!primerInicio) {
-                showSnackBarCustomAction(chineseCharacter, null, 1, aciertosAcumulados, fallosAcumulados)
+                showSnackBarCustomAction(chineseCharacter, null, SnackBarId.SCREEN_ID_MULTI_OPCION, aciertosAcumulados, fallosAcumulados)
             }
             primerInicio = false
         } catch (e: Exception) {

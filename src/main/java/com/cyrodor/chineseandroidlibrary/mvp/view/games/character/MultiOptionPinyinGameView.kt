@@ -124,8 +124,8 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
      * Acciones a realizar cuando se acierta una respuesta.
      * @param botonClickado Objeto [View] que ha sido clickado.
      */
-    override fun correctAnswer(botonClickado: View?, characterAIA: ChineseCharacter?) {
-        super.correctAnswer(botonClickado, characterAIA)
+    override fun correctAnswer(botonClickado: View?, chineseCharacter: ChineseCharacter?) {
+        super.correctAnswer(botonClickado, chineseCharacter)
         showAnimationSuccess() //Mostrar animación de acierto
         //Cambiar color al boton a verde acierto
         if (botonClickado != null) {
@@ -144,7 +144,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
         // Removes the character from the wrong-answers list only when no wrong answer was given
         // first. aLaPrimera is reset to true in cargarJuego.
         if (aLaPrimera) {
-            ChineseDataManager.instance.deleteWrongGameAnswer(this, 2, characterAIA!!.id)
+            ChineseDataManager.instance.deleteWrongGameAnswer(this, 2, chineseCharacter!!.id)
         }
         TrackEvents.instance.trackGameResponse(this, "RESPONSE_MULTI_OPCION_PINYIN_OK")
 
@@ -174,7 +174,7 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
                 } else {
                     cargarJuego(null)
                 }
-            }, ConstantUtil.TIME_MULTIOPCION.toLong())
+            }, ConstantUtil.TIME_MULTIOPCION)
         }
 
         checkUnlockPictureCard()
@@ -293,12 +293,12 @@ class MultiOptionPinyinGameView : ChineseGameSwipeView(), SimpleGestureFilter.Si
                     if (gestorAudio != null) {
                         gestorAudio!!.reproducirAudio(this@MultiOptionPinyinGameView, chineseCharacter?.pinyin2)
                     }
-                }, super.FIRST_SOUND_PLAY_DELAY.toLong())
+                }, FIRST_SOUND_PLAY_DELAY)
             }
             // The snackbar with the totals is skipped on the first load and shown on every later
             // round.
             if (!primerInicio) {
-                showSnackBarCustomAction(chineseCharacter, null, 2, aciertosAcumulados, fallosAcumulados)
+                showSnackBarCustomAction(chineseCharacter, null, SnackBarId.SCREEN_ID_MULTI_OPCION_PINYIN, aciertosAcumulados, fallosAcumulados)
             }
             primerInicio = false
         } catch (exception: Exception) {

@@ -148,7 +148,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
         showAnimationSuccess()
 
         // Actualizamos el valor de = ó <>
-        if (chineseCharacter?.simplified.equals(chineseCharacter?.traditional, ignoreCase = true) as Boolean)
+        if (chineseCharacter?.simplified.equals(chineseCharacter?.traditional, ignoreCase = true))
             lblIgual?.text =  "="
         else
             lblIgual?.text =  "\u2260"
@@ -219,7 +219,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
             if (trophyLayout?.visibility == View.VISIBLE)
                 waitUntilCloseTrophy()
             else cargarJuego(null)
-        }, ConstantUtil.TIME_MULTIOPCION.toLong())
+        }, ConstantUtil.TIME_MULTIOPCION)
 
         checkUnlockPictureCard()
     }
@@ -247,7 +247,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
         // The answer is right when "simplified equals traditional (case-insensitive)" matches the
         // button pressed: button1 claims they are equal, button2 claims they differ. A null
         // character makes the equals call yield false, so a null character counts as "different".
-        if (chineseCharacter?.simplified.equals(chineseCharacter?.traditional, ignoreCase = true) as Boolean == buttonEqual) {
+        if (chineseCharacter?.simplified.equals(chineseCharacter?.traditional, ignoreCase = true) == buttonEqual) {
             correctAnswer(button, chineseCharacter)
             lastColors!![buttonPosition] = colorGreen
         } else {
@@ -347,7 +347,7 @@ class SimVsTraGameView : ChineseGameSwipeView() {
             }
 
             // Muestra tips si no es el primer inicio
-            if (!primerInicio) showSnackBarCustomAction(chineseCharacter, null, 10,
+            if (!primerInicio) showSnackBarCustomAction(chineseCharacter, null, SnackBarId.SCREEN_ID_SIMPLIFICADO_VS_TRADICIONAL,
                     aciertosAcumulados, fallosAcumulados)
 
             // Tips are shown from the second round onward, because this flag is cleared after the

@@ -19,7 +19,6 @@ import com.cyrodor.chineseandroidlibrary.chinese.ChineseCharacter
 import com.cyrodor.chineseandroidlibrary.chinese.ChineseCharsHandler
 import com.cyrodor.chineseandroidlibrary.chinese.ChineseNumbersUtil
 import com.cyrodor.chineseandroidlibrary.mvp.data.ChineseDataManager
-import com.cyrodor.chineseandroidlibrary.mvp.presenter.base.ChineseBasePresenter
 import com.cyrodor.chineseandroidlibrary.mvp.presenter.games.character.StrokeCountPresenter
 import com.cyrodor.chineseandroidlibrary.mvp.util.ConstantUtil
 import com.cyrodor.chineseandroidlibrary.mvp.util.TrackEvents
@@ -27,7 +26,6 @@ import com.cyrodor.chineseandroidlibrary.mvp.view.games.ChineseGameSwipeView
 import com.cyrodor.chineseandroidlibrary.utils.ChineseAnimations
 import com.cyrodor.chineseandroidlibrary.utils.ChineseSharedPreferences
 import com.cyrodor.chineseandroidlibrary.utils.ChineseSoundPool
-import com.cyrodor.mvp.view.APEMvpActivityView
 import com.cyrodor.util.APEHtmlUtil
 import com.cyrodor.views.APETypeFace
 
@@ -53,7 +51,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate because the base class sizes its colour history from it.
         lastColorArrayLenght = 4
-        presenter = StrokeCountPresenter(this as APEMvpActivityView) as ChineseBasePresenter
+        presenter = StrokeCountPresenter(this)
         tag = StrokeCountGameView::class.java.simpleName
         // The content view is set before super.onCreate, so the base setup can find its views.
         setContentView(R.layout.activity_game_contador_trazos)
@@ -197,8 +195,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
             ) + " (S)", R.drawable.ico_stroke_counter_white
         )
         if (isTraditionalHanziEnabled()) {
-            val nombre = getString(R.string.contadorTrazos)
-            setupTitle(nombre + " (T)", R.drawable.ico_stroke_counter_white)
+            setupTitle(getString(R.string.contadorTrazos) + " (T)", R.drawable.ico_stroke_counter_white)
         }
         setupTutorialLayout()
         setupAchievementLayout()
@@ -207,8 +204,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
 
     override fun updateLayoutAfterChangeHanziMode() {
         super.updateLayoutAfterChangeHanziMode()
-        val nombre = getString(R.string.contadorTrazos)
-        setupTitle(nombre + " (S)", R.drawable.ico_stroke_counter_white)
+        setupTitle(getString(R.string.contadorTrazos) + " (S)", R.drawable.ico_stroke_counter_white)
         if (isTraditionalHanziEnabled()) {
             setupTitle(getString(R.string.contadorTrazos) + " (T)", R.drawable.ico_stroke_counter_white)
         }
@@ -363,7 +359,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
             )
             // deleteWrongGameAnswer runs only when aLaPrimera is still true; 10 and 9 are the game
             // ids used for traditional and simplified, matching failAnswer.
-            if (aLaPrimera!!) {
+            if (aLaPrimera) {
                 ChineseDataManager.instance.deleteWrongGameAnswer(
                     this,
                     10,
@@ -376,7 +372,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
                 this,
                 "CONTADOR_ACIERTOS_CONTADOR_TRAZOS_SIMPLIFICADO"
             )
-            if (aLaPrimera!!) {
+            if (aLaPrimera) {
                 ChineseDataManager.instance.deleteWrongGameAnswer(
                     this,
                     9,
@@ -472,10 +468,10 @@ class StrokeCountGameView : ChineseGameSwipeView() {
                 correctAnswer(button, chineseCharacter)
                 // Records this button's result colour so the next asignarBotones fades from it
                 // back to grey.
-                lastColors!![buttonPosition] = colorGreen!!
+                lastColors!![buttonPosition] = colorGreen
             } else {
                 failAnswer(button)
-                lastColors!![buttonPosition] = colorRed!!
+                lastColors!![buttonPosition] = colorRed
             }
         } else {
             // With no character loaded, a tap restarts the game instead of being scored.
@@ -626,7 +622,7 @@ class StrokeCountGameView : ChineseGameSwipeView() {
             // The progress snackbar is skipped on the first load and shown on every later one.
             if (!primerInicio) {
                 showSnackBarCustomAction(
-                    chineseCharacter, null, 9, aciertosAcumulados, fallosAcumulados
+                    chineseCharacter, null, SnackBarId.SCREEN_ID_CONTADOR_TRAZOS, aciertosAcumulados, fallosAcumulados
                 )
             }
             primerInicio = false
