@@ -3,7 +3,6 @@ package com.cyrodor.chineseandroidlibrary.mvp.view.holder
 import android.view.View
 import android.widget.TextView
 
-import com.cyrodor.adapters.OnRecyclerViewClick
 import com.cyrodor.adapters.recyclerview.APEBaseRecyclerViewHolder
 import com.cyrodor.chineseandroidlibrary.R
 import com.cyrodor.chineseandroidlibrary.base.BaseApplication
@@ -12,14 +11,12 @@ import com.cyrodor.chineseandroidlibrary.mvp.adapter.base.ChineseBaseRecyclerAda
 /**
  * AdminItemViewHolder - ProductSans
  */
-class AdminItemViewHolder(view: View, adapter: ChineseBaseRecyclerAdapter) : APEBaseRecyclerViewHolder(view, adapter as OnRecyclerViewClick), View.OnClickListener {
+class AdminItemViewHolder(view: View, adapter: ChineseBaseRecyclerAdapter) : APEBaseRecyclerViewHolder(view, adapter), View.OnClickListener {
 
     var lblItem: TextView? = null
 
     init {
-        // The adapter is cast to OnRecyclerViewClick, so passing an adapter that does not
-        // implement it fails here with a ClassCastException.
-        onRecyclerViewClick = adapter as OnRecyclerViewClick
+        onRecyclerViewClick = adapter
         view.setOnClickListener( this )
         lblItem = view.findViewById(R.id.lblItem)
         lblItem?.typeface = BaseApplication.Fonts.PRODUCT_SANS_REGULAR

@@ -3,18 +3,16 @@ package com.cyrodor.chineseandroidlibrary.mvp.view.holder
 import android.view.View
 import android.widget.ImageView
 
-import com.cyrodor.adapters.OnRecyclerViewClick
 import com.cyrodor.adapters.recyclerview.APEBaseRecyclerViewHolder
 import com.cyrodor.chineseandroidlibrary.R
 import com.cyrodor.chineseandroidlibrary.mvp.adapter.GamificationAdapter
 
-class GamificationViewHolder(view: View, adapter: GamificationAdapter): APEBaseRecyclerViewHolder(view, adapter as OnRecyclerViewClick), View.OnClickListener {
+class GamificationViewHolder(view: View, adapter: GamificationAdapter): APEBaseRecyclerViewHolder(view, adapter), View.OnClickListener {
 
     var imgTrofeo: ImageView? = null
 
     init {
-        // The adapter must implement OnRecyclerViewClick, or this cast throws at construction.
-        onRecyclerViewClick = adapter as OnRecyclerViewClick
+        onRecyclerViewClick = adapter
         view.setOnClickListener( this )
 
         imgTrofeo = view.findViewById(R.id.imgTrofeo)

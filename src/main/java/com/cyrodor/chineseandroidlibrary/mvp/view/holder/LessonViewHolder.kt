@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
-import com.cyrodor.adapters.OnRecyclerViewClick
 import com.cyrodor.adapters.recyclerview.APEBaseRecyclerViewHolder
 import com.cyrodor.chineseandroidlibrary.R
 import com.cyrodor.chineseandroidlibrary.base.BaseApplication
@@ -16,7 +15,7 @@ import com.cyrodor.views.APETypeFace
  * ProductSans
  */
 
-class LessonViewHolder (view: View, adapter: LessonListAdapter): APEBaseRecyclerViewHolder(view, adapter as OnRecyclerViewClick), View.OnClickListener {
+class LessonViewHolder (view: View, adapter: LessonListAdapter): APEBaseRecyclerViewHolder(view, adapter), View.OnClickListener {
 
     var lessonPicture: ImageView? = null
     var lessonLocked: ImageView? = null
@@ -26,8 +25,7 @@ class LessonViewHolder (view: View, adapter: LessonListAdapter): APEBaseRecycler
     var lockAnimation: LottieAnimationView? = null
 
     init {
-        // Casting to OnRecyclerViewClick throws if LessonListAdapter does not implement it.
-        this.onRecyclerViewClick = adapter as OnRecyclerViewClick
+        this.onRecyclerViewClick = adapter
         view.setOnClickListener( this )
         // All six views are looked up once per holder so binding does not repeat findViewById; any
         // missing id leaves that field null.

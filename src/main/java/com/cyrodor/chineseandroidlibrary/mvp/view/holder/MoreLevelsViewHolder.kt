@@ -3,18 +3,17 @@ package com.cyrodor.chineseandroidlibrary.mvp.view.holder
 import android.view.View
 import android.widget.ImageView
 
-import com.cyrodor.adapters.OnRecyclerViewClick
 import com.cyrodor.adapters.recyclerview.APEBaseRecyclerViewHolder
 import com.cyrodor.chineseandroidlibrary.R
 import com.cyrodor.chineseandroidlibrary.mvp.adapter.MoreLevelsAdapter
 
-class MoreLevelsViewHolder(view: View, adapter: MoreLevelsAdapter): APEBaseRecyclerViewHolder(view, adapter as OnRecyclerViewClick),
+class MoreLevelsViewHolder(view: View, adapter: MoreLevelsAdapter): APEBaseRecyclerViewHolder(view, adapter),
     View.OnClickListener {
 
     var imgLevel: ImageView? = null
 
     init {
-        onRecyclerViewClick = adapter as OnRecyclerViewClick
+        onRecyclerViewClick = adapter
         view.setOnClickListener( this )
 
         imgLevel = view.findViewById(R.id.imgLevel)

@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.cyrodor.adapters.OnRecyclerViewClick
 import com.cyrodor.adapters.recyclerview.APEBaseRecyclerViewHolder
 import com.cyrodor.chineseandroidlibrary.R
 import com.cyrodor.chineseandroidlibrary.base.BaseApplication
@@ -15,7 +14,7 @@ import com.cyrodor.chineseandroidlibrary.mvp.adapter.VocabularyAdapter
  * ProductSans
  */
 
-class SentenceViewHolder(view: View, adapter: VocabularyAdapter): APEBaseRecyclerViewHolder(view, adapter as OnRecyclerViewClick), View.OnClickListener {
+class SentenceViewHolder(view: View, adapter: VocabularyAdapter): APEBaseRecyclerViewHolder(view, adapter), View.OnClickListener {
 
     val fraseContainer : LinearLayout?
     val frase : TextView?
@@ -36,8 +35,7 @@ class SentenceViewHolder(view: View, adapter: VocabularyAdapter): APEBaseRecycle
     val lblFallos: TextView?
 
     init {
-        // The cast throws if VocabularyAdapter does not implement OnRecyclerViewClick.
-        onRecyclerViewClick = adapter as OnRecyclerViewClick
+        onRecyclerViewClick = adapter
         view.setOnClickListener( this )
 
         // The fields are read-only and assigned once here, so each holder keeps the views it found

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.cyrodor.adapters.OnRecyclerViewClick
 import com.cyrodor.adapters.recyclerview.APEBaseRecyclerViewHolder
 import com.cyrodor.chineseandroidlibrary.R
 import com.cyrodor.chineseandroidlibrary.base.BaseApplication
@@ -15,14 +14,13 @@ import com.cyrodor.views.APETypeFace
  * ProductSans
  */
 
-class VocabularyMenuViewHolder(view: View, adapter: VocabularyMenuAdapter): APEBaseRecyclerViewHolder(view, adapter as OnRecyclerViewClick), View.OnClickListener {
+class VocabularyMenuViewHolder(view: View, adapter: VocabularyMenuAdapter): APEBaseRecyclerViewHolder(view, adapter), View.OnClickListener {
 
     var imgIcon: ImageView? = null
     var lblName: TextView? = null
 
     init {
-        // Throws at construction if VocabularyMenuAdapter does not implement OnRecyclerViewClick.
-        onRecyclerViewClick = adapter as OnRecyclerViewClick
+        onRecyclerViewClick = adapter
         view.setOnClickListener( this )
 
         imgIcon = view.findViewById(R.id.imgIcon)

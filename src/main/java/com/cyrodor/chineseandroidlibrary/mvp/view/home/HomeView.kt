@@ -236,7 +236,7 @@ class HomeView: SnackBarView() {
         if(ChineseSharedPreferences.getInstance().checkTutoriaStatus(this,"TUTORIAL_MAIN_ACTIVITY"))
         {
             showSnackBarCustomAction(null, null,
-                    11, -1,-1)
+                    SnackBarId.SCREEN_ID_HOME, -1,-1)
 
             ChineseSharedPreferences.getInstance().saveSnackBarWelcomeShowAgain(this)
         }

@@ -1,6 +1,5 @@
 package com.cyrodor.chineseandroidlibrary.mvp.view.info
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -70,7 +69,7 @@ class InfoView : ChineseBaseView() {
                     // An empty field turns the hint red instead of opening the redeem page.
                     if (txtRedeemCode?.text.toString().length > 0) {
                         // The code is appended to the query string as typed, without URL encoding.
-                        APEWebUtil.openUrl(this@InfoView as Activity, "https://play.google.com/redeem?code=" + txtRedeemCode?.text.toString())
+                        APEWebUtil.openUrl(this@InfoView, "https://play.google.com/redeem?code=" + txtRedeemCode?.text.toString())
                     } else {
                         txtRedeemCode?.setHintTextColor(ContextCompat.getColor(this@InfoView, R.color.rojo_wrong))
                     }

@@ -221,7 +221,6 @@ class PictureCardFullScreenView : ChineseBaseView() {
     }
 
     private fun loadPictureCard() {
-        val intent = intent
         // With no extras, nothing is loaded, and the labels, image and favourite tint keep their
         // layout defaults.
         if (intent.extras != null) {
@@ -383,9 +382,9 @@ class PictureCardFullScreenView : ChineseBaseView() {
         lblPictureCardPinyin?.visibility = View.INVISIBLE
         lblPictureCardTranslation?.visibility = View.VISIBLE
 
-        APEAnimationsUtil.scaleX(imgPictureCard as View?, 0.75f, 1f, 250, 0, false, 4)
-        APEAnimationsUtil.scaleY(imgPictureCard as View?, 0.75f, 1f, 250, 0, false, 4)
-        APEAnimationsUtil.translateY(imgPictureCard as View?, (-resources.getDimensionPixelSize(R.dimen.size_60dp)).toFloat(), 0f, 250, 0, false, 4)
+        APEAnimationsUtil.scaleX(imgPictureCard, 0.75f, 1f, 250, 0, false, 4)
+        APEAnimationsUtil.scaleY(imgPictureCard, 0.75f, 1f, 250, 0, false, 4)
+        APEAnimationsUtil.translateY(imgPictureCard, (-resources.getDimensionPixelSize(R.dimen.size_60dp)).toFloat(), 0f, 250, 0, false, 4)
     }
 
     private fun showFlashCard() {
@@ -394,8 +393,8 @@ class PictureCardFullScreenView : ChineseBaseView() {
 
         // The image shrinks to 0.75 scale and moves up by 60dp over 250 ms, which makes room for
         // the hanzi and pinyin now shown.
-        APEAnimationsUtil.scaleX(imgPictureCard as View?, 1f, 0.75f, 250, 0, false, 4)
-        APEAnimationsUtil.scaleY(imgPictureCard as View?, 1f, 0.75f, 250, 0, false, 4)
-        APEAnimationsUtil.translateY(imgPictureCard as View?, 0f, (-resources.getDimensionPixelSize(R.dimen.size_60dp)).toFloat(), 250, 0, false, 4)
+        APEAnimationsUtil.scaleX(imgPictureCard, 1f, 0.75f, 250, 0, false, 4)
+        APEAnimationsUtil.scaleY(imgPictureCard, 1f, 0.75f, 250, 0, false, 4)
+        APEAnimationsUtil.translateY(imgPictureCard, 0f, (-resources.getDimensionPixelSize(R.dimen.size_60dp)).toFloat(), 250, 0, false, 4)
     }
 }

@@ -62,8 +62,8 @@ class PictureCardsView : ChineseBaseView(), OnDictionaryListener, PictureCardCal
     private var adapter: PictureCardsAdapter? = null
     private var adapterMiniCards: PictureCardsAdapter? = null
 
-    private var linearLayoutManager: StaggeredGridLayoutManager? = null
-    private var linearLayoutManagerMini: StaggeredGridLayoutManager? = null
+    private var gridLayoutManager: StaggeredGridLayoutManager? = null
+    private var gridLayoutManagerMini: StaggeredGridLayoutManager? = null
 
     internal var arrayPictureCards: ArrayList<PictureCard>? = null
 
@@ -122,8 +122,7 @@ class PictureCardsView : ChineseBaseView(), OnDictionaryListener, PictureCardCal
                     // first, then card 7. Each base-1 position maps to list index position - 1.
                     while (arrayFlags != null && arrayFlags.isNotEmpty()) {
                         if (arrayFlags.contains(",")) {
-                            val auxArray = arrayFlags.substring(0, arrayFlags.indexOf(","))
-                            idCard = Integer.valueOf(auxArray)
+                            idCard = Integer.valueOf(arrayFlags.substring(0, arrayFlags.indexOf(",")))
                             arrayFlags = arrayFlags.substring(arrayFlags.indexOf(",") + 1)
                         } else {
                             idCard = Integer.valueOf(arrayFlags)
@@ -133,8 +132,7 @@ class PictureCardsView : ChineseBaseView(), OnDictionaryListener, PictureCardCal
                             // Positions past the end of the current list are ignored rather than
                             // failing.
                             if (arrayPictureCards!!.size > idCard - 1) {
-                                val p = arrayPictureCards!![idCard - 1]
-                                p.isUnlocked = true
+                                arrayPictureCards!![idCard - 1].isUnlocked = true
                                 // Both adapters wrap the same list, so the card is marked once and
                                 // each view that exists is told about the change.
                                 if (adapter != null) {
@@ -395,12 +393,12 @@ class PictureCardsView : ChineseBaseView(), OnDictionaryListener, PictureCardCal
 
             recyclerView?.setHasFixedSize(true)
 
-            linearLayoutManager = StaggeredGridLayoutManager(numColum, StaggeredGridLayoutManager.VERTICAL)
+            gridLayoutManager = StaggeredGridLayoutManager(numColum, StaggeredGridLayoutManager.VERTICAL)
             // The same pixel spacing is used on both axes, scaled to the column count of this
             // grid.
             val mItemDecoration = APERecyclerViewSpacesItemDecoration(verticalSpacing, numColum, verticalSpacing, 0)
             recyclerView?.addItemDecoration(mItemDecoration)
-            recyclerView?.layoutManager = linearLayoutManager
+            recyclerView?.layoutManager = gridLayoutManager
             adapter = PictureCardsAdapter(this, arrayPictureCards, false)
             recyclerView?.adapter = adapter
         }
@@ -422,10 +420,10 @@ class PictureCardsView : ChineseBaseView(), OnDictionaryListener, PictureCardCal
 
             recyclerViewMiniCards?.setHasFixedSize(true)
 
-            linearLayoutManagerMini = StaggeredGridLayoutManager(numColum, StaggeredGridLayoutManager.VERTICAL)
+            gridLayoutManagerMini = StaggeredGridLayoutManager(numColum, StaggeredGridLayoutManager.VERTICAL)
             val mItemDecoration = APERecyclerViewSpacesItemDecoration(verticalSpacing, numColum, verticalSpacing, 0)
             recyclerViewMiniCards?.addItemDecoration(mItemDecoration)
-            recyclerViewMiniCards?.layoutManager = linearLayoutManagerMini
+            recyclerViewMiniCards?.layoutManager = gridLayoutManagerMini
             adapterMiniCards = PictureCardsAdapter(this, arrayPictureCards, true)
             recyclerViewMiniCards?.adapter = adapterMiniCards
         }
@@ -501,9 +499,9 @@ class PictureCardsView : ChineseBaseView(), OnDictionaryListener, PictureCardCal
         super.onConfigurationChanged(newConfig)
         // Only the grid currently in use gets the column count for the new configuration.
         if (!miniCards) {
-            linearLayoutManager?.spanCount = resources.getInteger(R.integer.num_column_picture_cards)
+            gridLayoutManager?.spanCount = resources.getInteger(R.integer.num_column_picture_cards)
         } else if (miniCards) {
-            linearLayoutManagerMini?.spanCount = resources.getInteger(R.integer.num_column_picture_cards_mini)
+            gridLayoutManagerMini?.spanCount = resources.getInteger(R.integer.num_column_picture_cards_mini)
         }
     }
 }

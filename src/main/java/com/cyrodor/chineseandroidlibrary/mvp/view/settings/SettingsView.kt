@@ -156,13 +156,13 @@ class SettingsView : ChineseBaseView(), ColorPickerDialogListener {
         }
 
         // A pinyin mode outside 1..3 keeps whatever text the layout supplies.
-        if(ChineseSharedPreferences.getInstance().getPinyinMode(this) == 1){
+        if(ChineseSharedPreferences.getInstance().getPinyinMode(this) == BaseApplication.PINYIN_MODE_1){
             btnPinyinMode?.text = getString(R.string.pinyinMode1)
 
-        }else if(ChineseSharedPreferences.getInstance().getPinyinMode(this) == 2){
+        }else if(ChineseSharedPreferences.getInstance().getPinyinMode(this) == BaseApplication.PINYIN_MODE_2){
             btnPinyinMode?.text = getString(R.string.pinyinMode2)
 
-        }else if(ChineseSharedPreferences.getInstance().getPinyinMode(this) == 3){
+        }else if(ChineseSharedPreferences.getInstance().getPinyinMode(this) == BaseApplication.PINYIN_MODE_3){
             btnPinyinMode?.text = getString(R.string.pinyinMode3)
         }
 

@@ -67,8 +67,7 @@ class SplashScreenView : ChineseBaseView(), SplashScreenViewInterface {
 
     override val isIntentData: Boolean
         get() {
-            val mIntent = intent
-            val bundle = mIntent.extras
+            val bundle = intent.extras
             if (bundle != null) {
                 if (bundle.containsKey("CARACTERER_TO_OPEN")) {
                     val mNewIntent = Intent()
@@ -92,8 +91,7 @@ class SplashScreenView : ChineseBaseView(), SplashScreenViewInterface {
         val mNewIntent = Intent()
 
         // Disparador desde la pantalla de tarjetas
-        val mIntent = intent
-        val bundle = mIntent.extras
+        val bundle = intent.extras
         if (bundle != null) {
             if (bundle.containsKey("CARACTERER_TO_OPEN")) {
                 val character = bundle.getString("CARACTERER_TO_OPEN")

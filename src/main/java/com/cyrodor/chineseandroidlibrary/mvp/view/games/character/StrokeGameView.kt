@@ -594,7 +594,7 @@ open class StrokeGameView : ChineseGameView() {
             // The snackbar is skipped on the first load. primerInicio is also read by onResume, so
             // clearing it here stops onResume from treating later resumes as the first one.
             if (!primerInicio) {
-                showSnackBarCustomAction(chineseCharacter, null, View.GONE, -1, -1)
+                showSnackBarCustomAction(chineseCharacter, null, SnackBarId.SCREEN_ID_TRAZOS, -1, -1)
             }
             primerInicio = false
 

@@ -262,11 +262,10 @@ class ToneGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureLi
             chineseCharacter = ChineseDataManager.instance.getCharacter(this, id, isTraditionalHanziEnabled)
 
             // Mostrar pantalla como una animación
-            val handler = Handler()
             // The text is filled in 350 ms later while caracter stays INVISIBLE until then, giving
             // the reveal animation; the fields above are set immediately so the buttons do not
             // wait for it.
-            handler.postDelayed({
+            Handler().postDelayed({
                 if (pinyin != null) pinyin!!.text = getPinyin(chineseCharacter!!)
 
                 if (significado != null) significado!!.text = chineseCharacter!!.translation
@@ -321,7 +320,7 @@ class ToneGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestureLi
             // after.
             if (!primerInicio) {
                 // Mostrar snackbar con información del hanzi y el tiempo acumulado en el juego actual
-                showSnackBarCustomAction(chineseCharacter, null, 4, aciertosAcumulados, fallosAcumulados)
+                showSnackBarCustomAction(chineseCharacter, null, SnackBarId.SCREEN_ID_TONO, aciertosAcumulados, fallosAcumulados)
             }
             primerInicio = false
             // -- FIN CARGAR DATOS PANEL -- //

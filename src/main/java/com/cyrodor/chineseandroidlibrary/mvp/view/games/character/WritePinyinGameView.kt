@@ -111,8 +111,7 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
         // is then disabled until cargarJuego re-enables it.
         if (isGamesHelpEnabled) {
             ayudaCaracter?.setOnClickListener {
-                val aniMar = ChineseAnimations.getInstance()
-                aniMar.animarBoton(it.context, it)
+                ChineseAnimations.getInstance().animarBoton(it.context, it)
                 ayudaCaracter?.setColorFilter(colorApp)
                 caracter?.visibility = View.VISIBLE
                 ayudaCaracter?.isClickable = false
@@ -127,8 +126,7 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
         }
 
         btnReiniciar?.setOnClickListener {
-            val aniMar = ChineseAnimations.getInstance()
-            aniMar.animarBoton(it.context, btnReiniciar)
+            ChineseAnimations.getInstance().animarBoton(it.context, btnReiniciar)
             ChineseAnimations.getInstance().animateButtonColor(btnReiniciar, colorApp, colorGrisIconos)
             eraseLetter()
         }
@@ -267,8 +265,8 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
     }
 
 
-    override fun cargarJuego(segment: String?) {
-        super.cargarJuego(segment)
+    override fun cargarJuego(data: String?) {
+        super.cargarJuego(data)
         try {
             // The key opacities are reset first, because hideUnusedKeys only lowers alpha and
             // never raises it; without this reset, dimming from the previous character would carry
@@ -282,7 +280,7 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
             updateProgreso("Escribe_Pinyin")
             //Asignamos un id al contenedor del caracter hsk
             this.getRandomId("Escribe_Pinyin", isSentence)
-            checkIntentCharacterData(segment)
+            checkIntentCharacterData(data)
 
             // Every step below depends on this character. Any null or exception in the block is
             // reported as "ERROR_JUEGO_ESCRIBE_PINYIN" instead of crashing.
@@ -325,7 +323,7 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
             // On the very first load the snackbar from initGameSnackBar is shown instead of this
             // one.
             if (!primerInicio) {
-                showSnackBarCustomAction(chineseCharacter, null, 7,
+                showSnackBarCustomAction(chineseCharacter, null, SnackBarId.SCREEN_ID_ESCRIBE_PINYIN,
                         aciertosAcumulados, fallosAcumulados)
             }
             primerInicio = false
@@ -479,8 +477,7 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
     private fun comprobarResultado() {
 
         if (stringUsuario?.length == pinyinCaracterActual?.length) {
-            val tof = stringUsuario!!.equals(pinyinCaracterActual!!, ignoreCase = true)
-            if (tof) {
+            if (stringUsuario!!.equals(pinyinCaracterActual!!, ignoreCase = true)) {
                 correctAnswer(null, chineseCharacter)
 
             } else {
@@ -651,8 +648,7 @@ class WritePinyinGameView : ChineseGameSwipeView(), View.OnClickListener {
      */
     override fun onClick(v: View) {
         if (stringUsuario!!.length < pinyinCaracterActual!!.length) {
-            val aniMar = ChineseAnimations.getInstance()
-            aniMar.animarBoton(v.context, v)
+            ChineseAnimations.getInstance().animarBoton(v.context, v)
 
             when (v.id) {
                 R.id.btnA ->

@@ -94,7 +94,7 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
         btnReiniciar?.setImageResource(R.drawable.ico_arrow_erase)
 
         APETypeFace.setTypeface(arrayOf<TextView?>(caracter, lblPuntos, btnNext), BaseApplication.Fonts.PRODUCT_SANS_REGULAR)
-        APETypeFace.setTypeface(buttons as Array<TextView>?, BaseApplication.Fonts.PRODUCT_SANS_REGULAR)
+        APETypeFace.setTypeface(buttons, BaseApplication.Fonts.PRODUCT_SANS_REGULAR)
 
         super.setupLayout()
         setupTitle(this.getString(R.string.hanzi_card_game), R.drawable.ico_hanzi_card_game)
@@ -130,7 +130,7 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
         TrackEvents.instance.trackGameResponse(this, "RESPONSE_HANZI_CARD_WRONG")
         // After a miss the same character is kept and only the input is cleared; a new card is
         // loaded only after a correct answer.
-        caracter?.postDelayed({ reiniciarJuego() }, ConstantUtil.TIME_MULTIOPCION.toLong())
+        caracter?.postDelayed({ reiniciarJuego() }, ConstantUtil.TIME_MULTIOPCION)
 
     }
 
@@ -187,7 +187,7 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
                             cargarJuego(null)
                         }
                     },
-                    ConstantUtil.TIME_MULTIOPCION.toLong())
+                    ConstantUtil.TIME_MULTIOPCION)
         }
 
     }
@@ -359,7 +359,7 @@ class HanziCardGameView : ChineseGameSwipeView(),SimpleGestureFilter.SimpleGestu
             }
 
             if (!primerInicio) {
-                showSnackBarCustomAction(chineseCharacter, null, 15,aciertosAcumulados,fallosAcumulados)
+                showSnackBarCustomAction(chineseCharacter, null, SnackBarId.SCREEN_ID_HANZI_CARD,aciertosAcumulados,fallosAcumulados)
             }
 
             primerInicio = false

@@ -268,7 +268,7 @@ class MultiCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGest
             // The summary snackbar is skipped on the very first load. After that it is shown for
             // each new character.
             if (primerInicio == false) {
-                showSnackBarCustomAction(chineseCharacter, null, 12, aciertosAcumulados, fallosAcumulados)
+                showSnackBarCustomAction(chineseCharacter, null, SnackBarId.SCREEN_ID_MULTICARD, aciertosAcumulados, fallosAcumulados)
             }
             primerInicio = false
             multicard1?.visibility = View.VISIBLE

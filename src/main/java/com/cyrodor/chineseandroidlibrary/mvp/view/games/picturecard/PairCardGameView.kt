@@ -263,7 +263,7 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
                     }else {
                         cargarJuego(null)
                     }
-                }, ConstantUtil.TIME_MULTIOPCION.toLong())
+                }, ConstantUtil.TIME_MULTIOPCION)
             }
         }
 
@@ -286,8 +286,7 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
 
         arraySeleccionTextViews?.clear()
 
-        val handler = Handler()
-        handler.postDelayed({
+        Handler().postDelayed({
             for (index in tempArray.indices) {
                 lastColor = colorRed
                 colorTransition(tempArray[index], colorGrisPanel)
@@ -560,7 +559,7 @@ class PairCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
             if (!primerInicio) {
                 showSnackBarCustomAction(null,
                         null,
-                        13,
+                        SnackBarId.SCREEN_ID_PAIR_CARD,
                         aciertosAcumulados,
                         fallosAcumulados
                 )

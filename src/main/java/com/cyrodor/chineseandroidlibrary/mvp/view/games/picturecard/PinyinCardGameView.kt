@@ -143,7 +143,7 @@ class PinyinCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
                 } else {
                     cargarJuego(null)
                 }
-            }, ConstantUtil.TIME_MULTIOPCION.toLong())
+            }, ConstantUtil.TIME_MULTIOPCION)
         }
     }
 
@@ -247,7 +247,7 @@ class PinyinCardGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
             // The per-character snackbar is skipped on the first load of the session and shown on
             // every later one.
             if (!primerInicio) {
-                showSnackBarCustomAction(chineseCharacter, null, 14, aciertosAcumulados, fallosAcumulados)
+                showSnackBarCustomAction(chineseCharacter, null, SnackBarId.SCREEN_ID_PINYIN_CARD, aciertosAcumulados, fallosAcumulados)
             }
             primerInicio = false
         } catch (e: Exception) {

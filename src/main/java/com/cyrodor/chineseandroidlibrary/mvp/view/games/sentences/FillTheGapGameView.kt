@@ -192,7 +192,8 @@ class FillTheGapGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
                 }
             }, 1000)
         } else {
-            val runnable = Runnable {
+            // The delay is posted on the tapped button's view.
+            view.postDelayed({
                 // If a trophy is showing when the delay ends, loading the next round waits for it
                 // to close.
                 if (trophyLayout?.visibility == View.VISIBLE) {
@@ -200,9 +201,7 @@ class FillTheGapGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
                 } else {
                     cargarJuego(null)
                 }
-            }
-            // The delay is posted on the tapped button's view.
-            view.postDelayed(runnable, ConstantUtil.TIME_MULTIOPCION)
+            }, ConstantUtil.TIME_MULTIOPCION)
         }
     }
 
@@ -447,7 +446,7 @@ class FillTheGapGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGes
                 this.showSnackBarCustomAction(
                         null,
                         chineseSentence,
-                        5, aciertosAcumulados, fallosAcumulados)
+                        SnackBarId.SCREEN_ID_RELLENA_HUECO, aciertosAcumulados, fallosAcumulados)
             }
             primerInicio = false
         } catch (ex: Exception) {

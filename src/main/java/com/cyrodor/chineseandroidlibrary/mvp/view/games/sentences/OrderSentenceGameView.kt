@@ -261,8 +261,7 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
         // shown after the text changes to the other script.
         for (i in 0 until sentence?.text.toString().length) {
 
-            val suma = i + 1
-            val caracter = s.substring(i, suma)
+            val caracter = s.substring(i, i + 1)
 
             if (caracter == "_") {
                 guiones++
@@ -348,7 +347,7 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
 
             // Si no es el primer inicio del juego mostramos snackbar
             if (!primerInicio) {
-                showSnackBarCustomAction(null, chineseSentence, 6, aciertosAcumulados, fallosAcumulados)
+                showSnackBarCustomAction(null, chineseSentence, SnackBarId.SCREEN_ID_ORDENA_FRASE, aciertosAcumulados, fallosAcumulados)
             }
 
             // The snackbar is skipped only on the first load. Every later sentence shows it.
@@ -567,7 +566,7 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
         // The game is reset after a delay, so the red and green marks stay visible for a while.
         this.button1!!.postDelayed({
             reiniciarJuego()
-        }, ConstantUtil.TIME_MULTIOPCION.toLong())
+        }, ConstantUtil.TIME_MULTIOPCION)
 
     }
 
@@ -639,7 +638,7 @@ class OrderSentenceGameView : ChineseGameSwipeView(), SimpleGestureFilter.Simple
                 } else {
                     cargarJuego(null)
                 }
-            }, ConstantUtil.TIME_MULTIOPCION.toLong())
+            }, ConstantUtil.TIME_MULTIOPCION)
         }
 
     }

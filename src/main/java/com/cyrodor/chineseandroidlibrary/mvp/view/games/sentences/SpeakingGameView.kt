@@ -100,8 +100,7 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
         if (isGamesHelpEnabled) {
 
             ayudaPinyin?.setOnClickListener {
-                val animacion = ChineseAnimations.getInstance()
-                animacion.animarBoton(this, ayudaPinyin)
+                ChineseAnimations.getInstance().animarBoton(this, ayudaPinyin)
                 ayudaPinyin?.setColorFilter(colorApp)
                 pinyin?.visibility = View.VISIBLE
                 ayudaPinyin?.isClickable = false
@@ -113,8 +112,7 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
             }
 
             ayudaSignificado?.setOnClickListener { v ->
-                val animacion = ChineseAnimations.getInstance()
-                animacion.animarBoton(this, ayudaSignificado)
+                ChineseAnimations.getInstance().animarBoton(this, ayudaSignificado)
                 ayudaSignificado?.setColorFilter(colorApp)
                 ayudaSignificado?.isClickable = false
                 puntuacionCaracter -= 1
@@ -198,8 +196,8 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
 
                 lblSentence?.let {
                     //COLOREAMOS LOS HANZI SEGUN LOS TONOS DEL PINYIN
-                    val data2 = APEHtmlUtil.fromHtml(ChineseRestoreRubish.restoreRubish(getHanzi(chineseSentence), chineseCharsHandler?.addColorToHanzi(if (chineseCharsHandler != null) chineseCharsHandler!!.removeRubbishFromPinyin(getHanzi(chineseSentence)) else null, chineseCharsHandler?.addSpacesToPinyin(if (chineseCharsHandler != null) chineseCharsHandler!!.pinyinTonesToNb(chineseCharsHandler!!.removeRubbishFromPinyin(chineseSentence?.pinyin)) else null)))!!)
-                    lblSentence?.text = data2
+                    val hanzi = APEHtmlUtil.fromHtml(ChineseRestoreRubish.restoreRubish(getHanzi(chineseSentence), chineseCharsHandler?.addColorToHanzi(if (chineseCharsHandler != null) chineseCharsHandler!!.removeRubbishFromPinyin(getHanzi(chineseSentence)) else null, chineseCharsHandler?.addSpacesToPinyin(if (chineseCharsHandler != null) chineseCharsHandler!!.pinyinTonesToNb(chineseCharsHandler!!.removeRubbishFromPinyin(chineseSentence?.pinyin)) else null)))!!)
+                    lblSentence?.text = hanzi
                 }
 
                 correctAnswer(button1, null)
@@ -213,8 +211,8 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
         }
     }
 
-    public override fun cargarJuego(intentCharacterId: String?) {
-        super.cargarJuego(intentCharacterId)
+    public override fun cargarJuego(data: String?) {
+        super.cargarJuego(data)
 
         try {
             lblSentence?.visibility = View.INVISIBLE
@@ -226,15 +224,14 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
 
             getRandomId("Speaking", isSentence)
 
-            checkIntentCharacterData(intentCharacterId, true)
+            checkIntentCharacterData(data, true)
 
             chineseSentence = ChineseDataManager.instance.getSentence(this, id, isTraditionalHanziEnabled)
 
 
             // The new sentence is filled in half a second later and shown only then, which keeps
             // the label hidden while the text and layout change.
-            val handleranimarCaracter = Handler()
-            handleranimarCaracter.postDelayed({
+            Handler().postDelayed({
                 lblSentence?.text = getHanzi(chineseSentence)
                 pinyin?.text = getPinyin(chineseSentence)
                 significado?.text = chineseSentence?.translation
@@ -287,8 +284,7 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
         lastColors!!.set(0, colorRed)
         button1?.setTextColor(colorBlanco)
         // Each wrong attempt takes one point off the sentence score, so it can fall below zero.
-        var puntos = -1
-        puntuacionCaracter += puntos
+        puntuacionCaracter -= 1
         gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, false)
         ChineseSoundPool.getInstance().reproducirFx(this, ConstantUtil.SOUND_WRONG)
         ChineseDataManager.instance.updateGameAnswerAcumulated(this, "CONTADOR_FALLOS_SPEAKING")
@@ -342,15 +338,13 @@ class SpeakingGameView : ChineseGameSwipeView(), SimpleGestureFilter.SimpleGestu
         // Ten points are given either way; only the first correct answer for this sentence marks
         // it completed and checks the speaking trophy.
         if (!ChineseDataManager.instance.isCompleted(this, "Speaking", id)) {
-            val puntos = 10
-            puntuacionCaracter += puntos
+            puntuacionCaracter += 10
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
 
             ChineseDataManager.instance.addGameCorrectAnswer(this, "Speaking", id)
             gamificationUtil?.checkTrofeoSpeaking(this, trophyLayout)
         } else {
-            val puntos = 10
-            puntuacionCaracter += puntos
+            puntuacionCaracter += 10
             gamificationUtil?.mostrarPuntosConseguidosSinMensaje(this, lblPuntos, puntuacionCaracter, true)
         }
         // With the no-time setting the player moves on with the Next button; otherwise the next

@@ -199,7 +199,7 @@ class StrokeHistoryFullScreenView : StrokeGameView() {
     override fun showSnackBarCustom(duration : Int) {
     }
 
-    override fun showSnackBarCustom(pinyinResult : Int, screenName : String, icon : Int,mensajeFeedback: String?, mensajeApoyo: String?, duration: Int, delay: Int) {
+    override fun showSnackBarCustom(id : Int, screenName : String, icon : Int,mensajeFeedback: String?, mensajeApoyo: String?, duration: Int, delay: Int) {
     }
 
     override fun showSnackBarCustomAction(chineseCharacter : ChineseCharacter?, chineseSentence : ChineseSentence?, screenId : Int, aciertosAcumulados: Int, fallosAcumulados: Int) {
