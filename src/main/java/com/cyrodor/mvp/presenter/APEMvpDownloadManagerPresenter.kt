@@ -38,15 +38,9 @@ open class APEMvpDownloadManagerPresenter(view: APEMvpInterfaceView)
         request.setAllowedOverRoaming(false)
         request.setTitle(title)
         request.setDescription(message)
-        val rootPath: String
-        if (usePrivateInternalStorage) {
-            rootPath = context.filesDir.path
-        } else {
-            // Only the first entry is used, the primary external files directory.
-            rootPath = ContextCompat.getExternalFilesDirs(context, null)[0].path
-        }
-        // The download always lands in the app's external files directory, whatever rootPath
-        // holds, so the saved path is built from that directory.
+        // The download always lands in the app's primary external files directory, whatever
+        // usePrivateInternalStorage asks, so the saved path is built from that directory.
+        val rootPath = ContextCompat.getExternalFilesDirs(context, null)[0].path
         request.setDestinationInExternalFilesDir(context, null, path + fileName)
 
         downloadId = downloadManager?.enqueue(request)!!
@@ -55,9 +49,8 @@ open class APEMvpDownloadManagerPresenter(view: APEMvpInterfaceView)
             (view as APEMvpDownloadManagerActivityView).showProgressDialog(title, message)
         }
 
-        val downloadRootPath = ContextCompat.getExternalFilesDirs(context, null)[0].path
-        log(tag, "-> Download Path -> $downloadRootPath$path")
-        saveFilePath(downloadRootPath + path + fileName)
+        log(tag, "-> Download Path -> $rootPath$path")
+        saveFilePath(rootPath + path + fileName)
 
         // Polling blocks, so it runs on its own thread; onUpdateProgress is called from that
         // thread, not the main one.
@@ -82,14 +75,8 @@ open class APEMvpDownloadManagerPresenter(view: APEMvpInterfaceView)
             }
             val bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
             val bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-            if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                == DownloadManager.STATUS_SUCCESSFUL
-            ) {
-                downloading = false
-            }
-            if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                == DownloadManager.STATUS_FAILED
-            ) {
+            val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+            if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                 downloading = false
             }
             // Stops too when the sizes match, for example 500 of 500 bytes, even before the status
