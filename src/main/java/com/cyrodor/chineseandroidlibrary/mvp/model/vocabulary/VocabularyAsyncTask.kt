@@ -33,11 +33,11 @@ class VocabularyAsyncTask(private val fragment: Fragment,
      */
     override fun doInBackground(vararg params: String): ArrayList<ChineseSentence>? {
 
+        // A fragment that is no longer attached to an activity yields a null result.
+        val activity = fragment.activity ?: return null
         // A non-null word selects sentences for that word; otherwise the pager position selects
         // the topic.
-        val activity = fragment.activity ?: return null
         return if (wordVocabularyCharacter != null) {
-            // A fragment that is no longer attached to an activity yields a null result.
             ChineseDataManager.instance.getSentencesWord(activity.applicationContext,
                     wordVocabularyCharacter,
                     ChineseSharedPreferences.getInstance().isTraditionHanziGamesEnabled(activity),
