@@ -408,7 +408,7 @@ public class Tutorial {
                     switch (Tutorial.page) {
                         case 1:
                             ObjectAnimator.ofFloat(containerLayout, "alpha", 1.0f, 0.8f).setDuration(300L).start();
-                            Tutorial.animateAndChangeText(lblTutorialText, ctx.getString(R.string.tutorialPairCard1));
+                            Tutorial.animateAndChangeText(lblTutorialText, ctx.getString(R.string.tutorialPairCard2));
                             break;
                         case 2:
                             Tutorial.finishTutorialScreen(ctx, "TUTORIAL_PAIR_CARD", containerLayout);
@@ -441,7 +441,7 @@ public class Tutorial {
                     switch (Tutorial.page) {
                         case 1:
                             ObjectAnimator.ofFloat(containerLayout, "alpha", 1.0f, 0.8f).setDuration(300L).start();
-                            Tutorial.animateAndChangeText(lblTutorialText, ctx.getString(R.string.tutorialPinyinCard1));
+                            Tutorial.animateAndChangeText(lblTutorialText, ctx.getString(R.string.tutorialPinyinCard2));
                             break;
                         case 2:
                             Tutorial.finishTutorialScreen(ctx, "TUTORIAL_PINYIN_CARD", containerLayout);

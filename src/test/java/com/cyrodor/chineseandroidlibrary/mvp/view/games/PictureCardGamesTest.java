@@ -74,6 +74,7 @@ public class PictureCardGamesTest {
                 ShadowToast.getTextOfLatestToast());
 
         PairCardGameView game = (PairCardGameView) Phone.open(tapInMenu(103, R.id.lblPairCardGame));
+        assertTutorialMovesOnTo(game, R.string.tutorialPairCard2);
         int[] tiles = {R.id.p1, R.id.p2, R.id.p3, R.id.p4, R.id.p5, R.id.p6};
         int[] pictures = {R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img5, R.id.img6};
         int[] pictureWords = {R.id.img1Hanzi, R.id.img2Hanzi, R.id.img3Hanzi, R.id.img4Hanzi, R.id.img5Hanzi, R.id.img6Hanzi};
@@ -107,6 +108,7 @@ public class PictureCardGamesTest {
         assertNull(tapInMenu(221, R.id.lblPinyinCardGame));
 
         PinyinCardGameView game = (PinyinCardGameView) Phone.open(tapInMenu(222, R.id.lblPinyinCardGame));
+        assertTutorialMovesOnTo(game, R.string.tutorialPinyinCard2);
         Phone.wait(600);
         ChineseCharacter word = game.getChineseCharacter();
         // The default pinyin mode shows the pinyin with tone marks, without the neutral-tone 5.
@@ -183,6 +185,13 @@ public class PictureCardGamesTest {
     }
 
     /** The colour of the placeholder picture of the word's card. */
+    /** The first tap on the tutorial overlay shows its second step. */
+    private static void assertTutorialMovesOnTo(Activity game, int secondStep) {
+        game.findViewById(R.id.tutorialBg).performClick();
+        Phone.wait(400);
+        assertEquals(game.getString(secondStep), ((TextView) game.findViewById(R.id.lblTutorialText)).getText().toString());
+    }
+
     private static int cardColor(ChineseCharacter word) {
         Context context = RuntimeEnvironment.getApplication();
         int drawable = PictureCardUtil.getInstance().getPictureCard(context, context.getResources(), word, true).getImageResource();

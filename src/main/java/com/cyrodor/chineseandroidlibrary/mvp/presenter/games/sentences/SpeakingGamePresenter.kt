@@ -53,25 +53,25 @@ class SpeakingGamePresenter(view: APEMvpActivityView): ChineseGamePresenter(view
         if(originalData?.contains("这儿") == true) {
             // The contains check stops an already correct "这儿" from becoming "这儿儿". The same guard
             // applies to the other 儿 additions below.
-            if(!cleanResult?.contains("这儿")!!) cleanResult = cleanResult?.replace("这", "这儿")
+            if(cleanResult?.contains("这儿") == false) cleanResult = cleanResult?.replace("这", "这儿")
         }
 
         if(originalData?.contains("一点儿") == true) {
-            if(!cleanResult?.contains("一点儿")!!) cleanResult = cleanResult?.replace("一点", "一点儿")
+            if(cleanResult?.contains("一点儿") == false) cleanResult = cleanResult?.replace("一点", "一点儿")
         }
 
         if(originalData?.contains("在哪儿") == true) {
-            if(!cleanResult?.contains("在哪儿")!!) cleanResult = cleanResult?.replace("在哪", "在哪儿")
+            if(cleanResult?.contains("在哪儿") == false) cleanResult = cleanResult?.replace("在哪", "在哪儿")
         }
 
         if(originalData?.contains("去哪儿") == true) {
-            if(!cleanResult?.contains("去哪儿")!!) cleanResult = cleanResult?.replace("去哪", "去哪儿")
+            if(cleanResult?.contains("去哪儿") == false) cleanResult = cleanResult?.replace("去哪", "去哪儿")
         }
 
         if(originalData?.contains("在那儿") == true) {
             // A recognised "在哪" is also accepted as "在那儿", because both are rewritten to the
             // expected form.
-            if(!cleanResult?.contains("在那儿")!!) cleanResult = if(cleanResult?.contains("在哪") == true) {
+            if(cleanResult?.contains("在那儿") == false) cleanResult = if(cleanResult?.contains("在哪") == true) {
                 cleanResult?.replace("在哪", "在那儿")
             } else {
                 cleanResult?.replace("在那", "在那儿")
@@ -86,9 +86,9 @@ class SpeakingGamePresenter(view: APEMvpActivityView): ChineseGamePresenter(view
 
         // Each APP_ID has its own list of recognizer mishearings. Because the branches are an
         // else-if chain, at most one correction is applied per result, and the earliest matching
-        // entry wins. The first check requires cleanResult to be non-null.
+        // entry wins.
         if(BaseApplication.APP_ID == 1) {
-            if(cleanResult?.contains("一直在桌子")!!) {
+            if(cleanResult?.contains("一直在桌子") == true) {
                 cleanResult = cleanResult?.replace("一直在桌子", "椅子在桌子")
             } else if(originalData?.contains("您") == true) {
                 cleanResult = cleanResult?.replace("你","您")
@@ -100,7 +100,7 @@ class SpeakingGamePresenter(view: APEMvpActivityView): ChineseGamePresenter(view
                 }
             }
         } else if(BaseApplication.APP_ID == 2) {
-            if(cleanResult?.contains("快点吧")!!) {
+            if(cleanResult?.contains("快点吧") == true) {
                 cleanResult = cleanResult?.replace("快点吧", "快点儿吧")
             } else if(cleanResult?.contains("到一下") == true) {
                 cleanResult = cleanResult?.replace("到一下", "等一下")
@@ -169,7 +169,7 @@ class SpeakingGamePresenter(view: APEMvpActivityView): ChineseGamePresenter(view
             // unchanged here.
             if(cleanResult == "等一会") {
                 cleanResult = cleanResult?.replace("等一会", "等一会儿")
-            } else if(cleanResult?.contains("这时候需要刷牙")!!) {
+            } else if(cleanResult?.contains("这时候需要刷牙") == true) {
                 cleanResult = cleanResult?.replace("这时候需要刷牙", "进食后需要刷牙")
             } else if(cleanResult?.contains("我自己下个月结婚") == true) {
                 cleanResult = cleanResult?.replace("我自己下个月结婚", "我弟弟下个月结婚")
@@ -194,9 +194,8 @@ class SpeakingGamePresenter(view: APEMvpActivityView): ChineseGamePresenter(view
         // Digit strings are rewritten longest first so that shorter patterns cannot split a longer
         // number. For example, "2019" becomes "二零一九" here, but if the "20" and "1" rules ran first
         // it would turn into "二十一九". Keep new entries ordered by length, and place specific
-        // readings such as "254" → "二五四" above generic ones. This line also requires cleanResult
-        // to be non-null, or it throws.
-        if(cleanResult?.contains("883254")!!) cleanResult = cleanResult?.replace("883254", "八八三二五四")
+        // readings such as "254" → "二五四" above generic ones.
+        if(cleanResult?.contains("883254") == true) cleanResult = cleanResult?.replace("883254", "八八三二五四")
         if(cleanResult?.contains("2554") == true) cleanResult = cleanResult?.replace("2554", "二五四")
         if(cleanResult?.contains("2019") == true) cleanResult = cleanResult?.replace("2019", "二零一九")
         if(cleanResult?.contains("2012") == true) cleanResult = cleanResult?.replace("2012", "二零一二")
