@@ -184,7 +184,6 @@ public class PictureCardGamesTest {
         return Phone.tap(menu, tileId);
     }
 
-    /** The colour of the placeholder picture of the word's card. */
     /** The first tap on the tutorial overlay shows its second step. */
     private static void assertTutorialMovesOnTo(Activity game, int secondStep) {
         game.findViewById(R.id.tutorialBg).performClick();
@@ -192,6 +191,7 @@ public class PictureCardGamesTest {
         assertEquals(game.getString(secondStep), ((TextView) game.findViewById(R.id.lblTutorialText)).getText().toString());
     }
 
+    /** The colour of the placeholder picture of the word's card. */
     private static int cardColor(ChineseCharacter word) {
         Context context = RuntimeEnvironment.getApplication();
         int drawable = PictureCardUtil.getInstance().getPictureCard(context, context.getResources(), word, true).getImageResource();
